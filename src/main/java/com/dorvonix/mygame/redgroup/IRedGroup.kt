@@ -1,0 +1,7 @@
+package com.dorvonix.mygame.redgroup
+
+interface IRedGroup {
+    fun onRedPackClick()
+
+    fun handmsg():Boolean
+}

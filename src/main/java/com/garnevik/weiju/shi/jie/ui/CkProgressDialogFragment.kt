@@ -1,0 +1,87 @@
+package com.garnevik.weiju.shi.jie.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+import com.garnevik.weiju.shi.jie.R
+
+class CkProgressDialogFragment : DialogFragment() {
+
+    companion object {
+        fun newInstance(): CkProgressDialogFragment {
+            return CkProgressDialogFragment()
+        }
+    }
+    /**
+     * Null until show() runs; onViewCreated then falls back to R.string.loading.
+     */
+    private var messageResId: Int? = null
+
+    /**
+     * Guards isShown so that show and dismiss cannot interleave.
+     */
+    private val DIALOG_LOCK = Any()
+    private var isShown = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_progress_dialog_wm, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireView().findViewById<TextView>(R.id.tvMessage).setText(messageResId ?: R.string.loading)
+    }
+
+    fun show(manager: FragmentManager, messageResId: Int, isCancelable: Boolean = false) {
+        this.messageResId = messageResId
+        this.isCancelable = isCancelable
+
+        synchronized(DIALOG_LOCK){
+            // This removal is committed before the isShown check, so it runs even when show
+            // returns early.
+            manager.beginTransaction().remove(this).commitAllowingStateLoss()
+
+            if (isShown){
+                return
+            }
+
+            try {
+                if (isAdded) dismiss()
+                if (!isAdded) manager.beginTransaction().apply {
+                    // The tag is fixed, and allowing state loss lets show run after
+                    // onSaveInstanceState.
+                    add(this@CkProgressDialogFragment, "progressDialogFragment")
+                    commitAllowingStateLoss()
+                    isShown = true
+                }
+            }catch (e: Exception) {
+                isShown = false
+            }
+        }
+    }
+
+    override fun dismiss() {
+        synchronized(DIALOG_LOCK){
+            var hasExec = true
+            try {
+                super.dismissAllowingStateLoss()
+                hasExec = false
+            }catch (e: Exception) {
+                // do nothing
+            }
+            // isShown becomes false only when dismissAllowingStateLoss returns normally; if it
+            // throws, isShown stays true.
+            isShown = hasExec
+        }
+    }
+}

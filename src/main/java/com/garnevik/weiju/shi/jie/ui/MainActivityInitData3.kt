@@ -1,0 +1,12 @@
+package com.garnevik.weiju.shi.jie.ui
+
+import com.blankj.utilcode.util.ToastUtils
+
+internal object MainActivityInitData3 : (Boolean) -> Unit {
+    override fun invoke(boolean: Boolean) {
+        // A toast appears only on success, and failure stays silent.
+        if (boolean) {
+            ToastUtils.showShort("游戏初始化成功")
+        }
+    }
+}

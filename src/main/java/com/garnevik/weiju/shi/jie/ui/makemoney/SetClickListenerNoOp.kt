@@ -1,0 +1,6 @@
+package com.garnevik.weiju.shi.jie.ui.makemoney
+
+/**
+ * Accepts any string and ignores it, so invoking it has no effect.
+ */
+private val SetClickListenerNoOp = { _: String -> }

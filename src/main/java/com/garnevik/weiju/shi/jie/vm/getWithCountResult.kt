@@ -1,0 +1,10 @@
+package com.garnevik.weiju.shi.jie.vm
+
+import com.garnevik.weiju.shi.jie.bean.WithCountBean
+import com.garnevik.weiju.shi.jie.bean.base.WmResultData
+
+/**
+ * Returns the repository's WmResultData as is; callers handle each case.
+ */
+suspend fun getWithCountResult(model: MainViewModel): WmResultData<WithCountBean> =
+    model.mainRepository.getInviteWithCount()
