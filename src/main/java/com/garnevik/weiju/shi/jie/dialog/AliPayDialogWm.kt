@@ -34,7 +34,7 @@ class AliPayDialogWm(
         }
         // 加载推广广告
         val adContainer = findViewById<FrameLayout>(R.id.fl_ad_container)
-        CkMineFragment.showAd(container = adContainer)
+        CkMineFragment.showAd(viewGroup = adContainer)
     }
     override fun setWidthScale(): Float {
         return 0.8f

@@ -25,7 +25,7 @@ class AnnouncementDialog(var activity: Activity, var content: String) : CkBaseDi
 
         // 加载推广广告
         val adContainer = findViewById<FrameLayout>(R.id.fl_ad_container)
-        CkMineFragment.showAd(container = adContainer)
+        CkMineFragment.showAd(viewGroup = adContainer)
     }
 
     override fun setWidthScale(): Float {

@@ -49,7 +49,7 @@ class AuthenticationDialogNewWm(
 
         // 加载推广广告
         val adContainer = findViewById<FrameLayout>(R.id.fl_ad_container)
-        CkMineFragment.showAd(container = adContainer)
+        CkMineFragment.showAd(viewGroup = adContainer)
 
         // setForegroundColor colors only the last appended piece, so just the agreement title is
         // tinted.

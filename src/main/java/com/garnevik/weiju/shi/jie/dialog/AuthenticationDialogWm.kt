@@ -47,7 +47,7 @@ class AuthenticationDialogWm(val mContext: Context, val adCall: (name: String, t
         this.setOnDismissListener { }
         val primaryAdLayout = findViewById<FrameLayout>(R.id.fl_ad_container)
         // The !! throws if the layout lacks fl_ad_container.
-        CkMineFragment.showAd(null, null,primaryAdLayout!!)
+        CkMineFragment.showAd(viewGroup = primaryAdLayout!!)
     }
 
     override fun onAttachedToWindow() {

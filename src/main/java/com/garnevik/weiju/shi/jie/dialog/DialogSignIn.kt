@@ -43,7 +43,7 @@ class DialogSignIn(var activity: Activity, val date: Int, val adCall: () -> Unit
         }
         val primaryAdLayout = findViewById<FrameLayout>(R.id.fl_ad_container)
         // The !! throws if the layout lacks fl_ad_container.
-        CkMineFragment.showAd(null, null,primaryAdLayout!!)
+        CkMineFragment.showAd(viewGroup = primaryAdLayout!!)
     }
 
     override fun onAttachedToWindow() {

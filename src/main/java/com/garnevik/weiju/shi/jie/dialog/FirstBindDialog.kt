@@ -43,7 +43,7 @@ class FirstBindDialog(val mContext: Context, var bindType: (type: Int) -> Unit) 
             dismiss()
         }
 
-        CkMineFragment.showAd(container = findViewById<FrameLayout>(R.id.fl_ad_container))
+        CkMineFragment.showAd(viewGroup = findViewById<FrameLayout>(R.id.fl_ad_container))
     }
 
     override fun setEnterAnim(): AnimatorSet? = null

@@ -25,7 +25,7 @@ class FirstWithdrawalDialog(val mContext: Context, val closeCall: () -> Unit) :
         }
         // Text set here replaces whatever the layout defines for showContent.
         findViewById<TextView>(R.id.showContent).text="账号首次提现需二次授权确认,提示授权成功后即可返回微剧世界提现(仅需授权一次,后续无需再授权)."
-        CkMineFragment.showAd(container = findViewById<FrameLayout>(R.id.fl_ad_container))
+        CkMineFragment.showAd(viewGroup = findViewById<FrameLayout>(R.id.fl_ad_container))
     }
 
     override fun setEnterAnim(): AnimatorSet? = null

@@ -38,7 +38,7 @@ class InputCodeDialog(context: Context) : CkBaseDialog(context) {
             dismissCallback?.submit(findViewById<EditText>(R.id.editEt).text.toString())
             dismiss()
         }
-        CkMineFragment.showAd(container = findViewById<FrameLayout>(R.id.fl_ad_container))
+        CkMineFragment.showAd(viewGroup = findViewById<FrameLayout>(R.id.fl_ad_container))
         //输入框获取焦点
         findViewById<EditText>(R.id.editEt).requestFocus()
     }

@@ -30,7 +30,7 @@ class InvitationDialog(val mContext: Context, val Call: () -> Unit, val closeCal
             dismiss()
             closeCall()
         }
-        CkMineFragment.showAd(container = findViewById<FrameLayout>(R.id.fl_ad_container))
+        CkMineFragment.showAd(viewGroup = findViewById<FrameLayout>(R.id.fl_ad_container))
     }
 
     override fun setEnterAnim(): AnimatorSet? = null

@@ -34,7 +34,7 @@ class InviteMeDialog(
         findViewById<TextView>(R.id.submit).setOnClickListener {
             dismiss()
         }
-        CkMineFragment.showAd(container = findViewById<FrameLayout>(R.id.fl_ad_container))
+        CkMineFragment.showAd(viewGroup = findViewById<FrameLayout>(R.id.fl_ad_container))
     }
 
     override fun onAttachedToWindow() {

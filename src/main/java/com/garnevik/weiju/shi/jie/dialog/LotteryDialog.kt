@@ -41,7 +41,7 @@ class LotteryDialog(
         }
 
         CkMineFragment.showAd(
-            container = findViewById<FrameLayout>(R.id.fl_ad_container)
+            viewGroup = findViewById<FrameLayout>(R.id.fl_ad_container)
         )
 
 

@@ -41,7 +41,7 @@ class NewPeopleDialog2Wm(
         findViewById<ExcludeFontPaddingTextView>(R.id.tv_pack_price).text = "${price}"
         //展示广告
         CkMineFragment.showAd(
-            container = findViewById<FrameLayout>(R.id.fl_ad_container)
+            viewGroup = findViewById<FrameLayout>(R.id.fl_ad_container)
 
         )
 

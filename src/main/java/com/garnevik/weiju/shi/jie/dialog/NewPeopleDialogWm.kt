@@ -27,7 +27,7 @@ class NewPeopleDialogWm constructor(val mContext: Context, val price: Int, val g
 
         findViewById<ExcludeFontPaddingTextView>(R.id.tv_pack_price).text = price.toString()
         // The ad is placed in this dialog's own container each time init() runs.
-        CkMineFragment.showAd(fl_ad_container = findViewById<FrameLayout>(R.id.fl_ad_container))
+        CkMineFragment.showAd(viewGroup = findViewById<FrameLayout>(R.id.fl_ad_container))
     }
 
     override fun setEnterAnim(): AnimatorSet? {

@@ -39,7 +39,7 @@ class NewWelfareDialogWm constructor(val mContext: Context, val count: Int, val 
 
         // Counted once for each init(), alongside the click events.
         MobclickAgent.onEvent(mContext, "0.1yuanbinding-display")
-        CkMineFragment.showAd(fl_ad_container = findViewById<FrameLayout>(R.id.fl_ad_container))
+        CkMineFragment.showAd(viewGroup = findViewById<FrameLayout>(R.id.fl_ad_container))
 
     }
 

@@ -51,7 +51,7 @@ class NoNetworkDialog constructor(context: Context, val message: String) : CkBas
 
     }
 
-    interface OnLoadListener {
+    fun interface OnLoadListener {
         fun request()
     }
 }

@@ -76,7 +76,7 @@ class Pack1DialogWm constructor(val mContext: Context, val first: Boolean, val p
             job?.cancel()
 
         }
-        CkMineFragment.showAd(fl_ad_container = findViewById<FrameLayout>(R.id.fl_ad_container))
+        CkMineFragment.showAd(viewGroup = findViewById<FrameLayout>(R.id.fl_ad_container))
     }
 
     override fun setEnterAnim(): AnimatorSet? {

@@ -1,5 +1,6 @@
 package com.garnevik.weiju.shi.jie.dialog
 
+import android.animation.AnimatorSet
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
@@ -43,11 +44,11 @@ class ShowMineCodeDialog(context: Context, val userId: String, val getSave: ((Bi
 
     }
 
-    override fun setExitAnim(): Void? {
+    override fun setExitAnim(): AnimatorSet? {
         return null
     }
 
-    override fun setEnterAnim(): Void? {
+    override fun setEnterAnim(): AnimatorSet? {
         return null
     }
 

@@ -38,7 +38,7 @@ class TeamLeaderDialogWm(
             this.dismiss()
         }
         // 在广告容器中展示广告
-        CkMineFragment.showAd(fl_ad_container = fl_ad_container)
+        CkMineFragment.showAd(viewGroup = fl_ad_container)
 
     }
 

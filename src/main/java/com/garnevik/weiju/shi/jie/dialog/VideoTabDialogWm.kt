@@ -19,7 +19,7 @@ class VideoTabDialogWm(tcontext: Context, val data: List<String>, val index: Int
 
     override fun setWidthScale(): Float = 1.0f
 
-    override val contentViewId: Int = R.layout.dialog_videotab
+    override fun getContentViewId(): Int = R.layout.dialog_videotab
 
     override fun init() {
         window!!.attributes.apply {

@@ -15,8 +15,8 @@ class WithRuleDialog(context: Context) : CkBaseDialog(context) {
         setCancelable(true)
     }
 
-    override val contentViewId: Int
-        get() = R.layout.dialog_with_rule_layout
+    override fun getContentViewId(): Int =
+        R.layout.dialog_with_rule_layout
 
     override fun setEnterAnim() = null
 

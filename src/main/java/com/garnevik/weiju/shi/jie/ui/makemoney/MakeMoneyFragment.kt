@@ -233,7 +233,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
     fun createScanner() {
         val s1 =
             "$inviteImageUrl&appSource=gxjh_wjsj&inviteCode=$myInviteCode&avatar=$userImageUrl&version=${AppUtils.getAppVersionName()}"
-        ShowMineCodeDialog(requireContext(), s1, { bitmap: Bitmap ->
+        ShowMineCodeDialog(requireContext(), s1, { bitmap: Bitmap? ->
             saveBitmap = bitmap;
             XXPermissions.with(this@MakeMoneyFragment)
                 .permission(Permission.Group.STORAGE)

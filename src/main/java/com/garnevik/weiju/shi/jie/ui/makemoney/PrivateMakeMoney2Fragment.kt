@@ -112,9 +112,9 @@ class PrivateMakeMoney2Fragment : BaseVMFragment<MakeMoneyViewModel>() {
     var isReceive = false
 
     fun packDialog(price:Int){
-        Pack1DialogWm(requireContext(),firstIn,price, click1 = {
+        Pack1DialogWm(requireContext(),firstIn,price, adCall = {
             showAdvert()
-        }, click2 = {
+        }, closeCall = {
         }).show()
     }
 

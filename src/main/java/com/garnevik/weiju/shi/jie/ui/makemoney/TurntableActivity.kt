@@ -45,7 +45,7 @@ class TurntableActivity: BaseVMActivity<MakeMoneyViewModel>() {
             data.observe(this@TurntableActivity){
                 Log.e("wey", "doneTaskBean: ${Gson().toJson(it)}")
                 getUserAccount()
-                RedBag2DialogWm(this@TurntableActivity, it.awardCoin, it.subsidyCoin, mClickListener = {
+                RedBag2DialogWm(this@TurntableActivity, it.awardCoin, it.subsidyCoin, getCall = {
                     showAdvert()
                 }).show()
             }
@@ -65,7 +65,7 @@ class TurntableActivity: BaseVMActivity<MakeMoneyViewModel>() {
             override fun onAnimatorEnd() {
                 // Runs when the spin animation ends. The dialog's click leads into the same ad
                 // flow as the reward dialog.
-                NewPeopleDialogWm(this@TurntableActivity, 999,clickNp = {
+                NewPeopleDialogWm(this@TurntableActivity, 999,getCall = {
                     showAdvert()
                 }).show()
             }

@@ -131,17 +131,17 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
                 if (it.status == 2 && it.needRealNameAuth == true) {
                     if (WmConstans.hfbfOrCloud) {
                         AuthenticationDialogNewWm(this@WithdrawNewActivity,
-                            authenticationNewWmSubmit = { name: String, idCard: String ->
+                            adCall = { name: String, idCard: String ->
                                 val map = mutableMapOf<String, Any>()
                                 map["realName"] = name
                                 map["idCard"] = idCard
                                 mMainViewModel.userSign(map)
                             },
-                            authenticationNewWmCancel = {
+                            showInfo = {
                                 mMainViewModel.getUserSignContract_2()
                             }).show()
                     } else {
-                        AuthenticationDialogWm(this@WithdrawNewActivity) { name: String, idCard: String, phone: String ->
+                        AuthenticationDialogWm(this@WithdrawNewActivity) { name: String, phone: String, idCard: String ->
                             loading.show()
                             val map = mutableMapOf<String, Any>()
                             map["realName"] = name
@@ -612,13 +612,13 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
 
     private fun showCloudAuthorization() {
         AuthenticationDialogNewWm(this,
-            authenticationNewWmSubmit = { name: String, idCard: String ->
+            adCall = { name: String, idCard: String ->
                 val map = mutableMapOf<String, Any>()
                 map["realName"] = name
                 map["idCard"] = idCard
                 mMainViewModel.userSign(map)
             },
-            authenticationNewWmCancel = {
+            showInfo = {
                 mMainViewModel.getUserSignContract_2()
             }).show()
     }
