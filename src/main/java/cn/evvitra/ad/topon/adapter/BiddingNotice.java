@@ -9,13 +9,25 @@ import java.util.Map;
 
 /**
  * 竞价通知
+ * Topon C2S竞价结果通知，仅打印日志。
  */
 public final class BiddingNotice implements ATBiddingNotice {
     /**
      * Passed with every successful bid. Each notification only logs and sends nothing back to the
-     * Evvitra SDK. Its logs appear under the interstitial adapter's tag.
+     * Evvitra SDK. Its logs appear under the interstitial adapter's tag unless a tag is given.
      */
-    private final String TAG = "EvvitraTopOnInterstitialAdapter";
+    private final String TAG;
+
+    public BiddingNotice() {
+        this("EvvitraTopOnInterstitialAdapter");
+    }
+
+    /**
+     * The native ad logs under "EvvitraTpoOnNativeAd".
+     */
+    public BiddingNotice(String tag) {
+        TAG = tag;
+    }
 
     @Override
     public ATAdConst.CURRENCY getNoticePriceCurrency() {

@@ -95,7 +95,7 @@ public final class EvvitraTopOnNativeAd extends CustomNativeAd implements Biddin
                         if (atBiddingListener != null) {
                             // Passing self as the cached ad lets the mediation show this object if
                             // the bid wins.
-                            atBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(cpmPrice, "", new BiddingNotice(),ATAdConst.CURRENCY.RMB), self);
+                            atBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(cpmPrice, "", new BiddingNotice("EvvitraTpoOnNativeAd"),ATAdConst.CURRENCY.RMB), self);
                         }
                         if (atCustomLoadListener != null) {
                             atCustomLoadListener.onAdDataLoaded();

@@ -1,0 +1,6 @@
+// Stand-in for the TopOn (AnyThink) SDK: constants.
+package com.anythink.core.api;
+
+public class ATAdConst {
+    public enum CURRENCY { USD, RMB, RMB_CENT }
+}
