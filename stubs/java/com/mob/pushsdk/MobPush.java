@@ -22,8 +22,4 @@ public class MobPush {
             RECEIVERS.add(receiver);
         }
     }
-
-    public static void removePushReceiver(MobPushReceiver receiver) {
-        RECEIVERS.remove(receiver);
-    }
 }

@@ -31,12 +31,4 @@ public class EvvitraSDk {
     public static void setUserId(String id) {
         userId = id;
     }
-
-    public static String getUserId() {
-        return userId;
-    }
-
-    public static boolean isPersonalizedAdState() {
-        return personalizedAdState;
-    }
 }

@@ -11,13 +11,11 @@ import cn.evvitra.ad.inland.core.config.EvvitraAdError;
 import cn.evvitra.ad.inland.core.config.EvvitraSlotConfig;
 
 public class EvvitraInterstitialAd {
-    private final Activity activity;
     private final EvvitraSlotConfig config;
     private EvvitraInterstitialListener listener;
     private boolean ready;
 
     public EvvitraInterstitialAd(Activity activity, EvvitraSlotConfig config) {
-        this.activity = activity;
         this.config = config;
     }
 

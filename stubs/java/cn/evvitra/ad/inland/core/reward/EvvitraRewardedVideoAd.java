@@ -13,13 +13,11 @@ import cn.evvitra.ad.inland.core.config.EvvitraAdError;
 import cn.evvitra.ad.inland.core.config.EvvitraSlotConfig;
 
 public class EvvitraRewardedVideoAd {
-    private final Context context;
     private final EvvitraSlotConfig config;
     private EvvitraRewardVideoListener listener;
     private boolean ready;
 
     public EvvitraRewardedVideoAd(Context context, EvvitraSlotConfig config) {
-        this.context = context;
         this.config = config;
     }
 

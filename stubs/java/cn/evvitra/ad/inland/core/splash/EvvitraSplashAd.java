@@ -14,13 +14,11 @@ import cn.evvitra.ad.inland.core.config.EvvitraAdError;
 import cn.evvitra.ad.inland.core.config.EvvitraSlotConfig;
 
 public class EvvitraSplashAd {
-    private final Context context;
     private final EvvitraSlotConfig config;
     private EvvitraSplashListener listener;
     private boolean ready;
 
     public EvvitraSplashAd(Context context, EvvitraSlotConfig config) {
-        this.context = context;
         this.config = config;
     }
 
