@@ -176,7 +176,7 @@ object WmConstans {
      * This is a var, not a const, so code can reassign it at runtime. 5 is only the starting value
      * after each process start.
      */
-    var FreeSet: Int = 5//免费使用的次数
+    var freeSet: Int = 5//免费使用的次数
     //影片详情页开关是否开启静音（控制个人中心-产品成分开关）
     const val DETAIL_PAGE_MUTED="detail_page_muted"
 
@@ -211,7 +211,7 @@ object WmConstans {
     var SHOW_WZ: Boolean = true
 
     //双开总开关
-    var hfbfOrCloud: Boolean? = BuildConfig.ISCLOUD
+    var hfbfOrCloud: Boolean = BuildConfig.ISCLOUD
 
     //新人专享是否已购
     const val NEW_MEMBER_HAS_BUY: String = "new_member_has_buy"
@@ -267,6 +267,15 @@ object WmConstans {
      * persists it.
      */
     var adCount = 0
+
+    //首页红包入口的轮换目标 (0 = 默认 8) 及其顺序计数的 sp 键
+    var Click_id: Int = 0
+    var Click_id1: Int = 0
+    var Click_id2: Int = 0
+    const val Click_shunxu: String = "click_shunxu"
+
+    //正式包
+    var isRelease: Boolean = !BuildConfig.DEBUG
 
 
     const val NOTIFICATION_ACTION_BTN: String = "notification_action_btn"
