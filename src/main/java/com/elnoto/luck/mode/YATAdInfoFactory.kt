@@ -16,7 +16,7 @@ object YATAdInfoFactory {
                 luckId,
                 "",
                 "",
-                ecpmInfo.ecpm.toDouble(),
+                ecpmInfo.ecpm?.toDoubleOrNull() ?: 0.0,
                 0
             ).also {
                 it.topOnPlacementId = ecpmInfo.slotId
@@ -48,7 +48,7 @@ object YATAdInfoFactory {
     /**
      * A non-null message wins with code "-1". Otherwise the given code and errorInfo are used.
      */
-    public fun createFail(luckId: String, message: String?, errorInfo: String?, code: String): JPAdError {
+    public fun createFail(luckId: String?, message: String?, errorInfo: String?, code: String): JPAdError {
         return message?.run {
             return JPAdError(luckId, "-1", this)
         } ?: return JPAdError(luckId, code, errorInfo)
@@ -57,7 +57,7 @@ object YATAdInfoFactory {
     /**
      * A null message yields code "-1" with an empty message.
      */
-    public fun createFail(luckId: String, message: String?): JPAdError {
+    public fun createFail(luckId: String?, message: String?): JPAdError {
         return message?.run {
             return JPAdError(luckId, "-1", this)
         } ?: return JPAdError(luckId, "-1", "")

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.seldemex.luck.ext.YATAdInfoFactory;
+import com.elnoto.luck.mode.YATAdInfoFactory;
 import com.seldemex.luck.factory.AdFactory;
 import com.seldemex.luck.listener.JPBaseParams;
 import com.seldemex.luck.listener.JPPostListener;
@@ -117,11 +117,10 @@ public class LuckSource {
             }
         }
 
-        // Subscribers receive an empty string here instead of a luck id.
         @Override
         public void onAdShow(AtadInfoBean atadInfoBean) {
             if (JPResultCallBack != null) {
-                JPResultCallBack.onAdShow((""), atadInfoBean);
+                JPResultCallBack.onAdShow(atadInfoBean.getJpatAdInfo().getLuckId(), atadInfoBean);
             }
         }
 
@@ -184,13 +183,13 @@ public class LuckSource {
     }
 
     /**
-     * A null JPBean fails at once with code "-5" and an empty luck id. The same blacklist message
-     * is used, so callers cannot tell the two cases apart by message.
+     * A null JPBean (a position missing from the ad settings) fails at once with an empty luck id,
+     * like a missing parameter.
      */
     public void load() {
         if (JPBean == null) {
             if (JPResultCallBack != null) {
-                JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail("","黑名单拦截","-5"));
+                JPResultCallBack.onFail(YATAdInfoFactory.INSTANCE.createFail("", null));
             }
             return;
         }
@@ -207,7 +206,7 @@ public class LuckSource {
         if (equals) {
             logger.debug("黑名单拦截");
             if (JPResultCallBack != null) {
-                JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId,"黑名单拦截","-5"));
+                JPResultCallBack.onFail(YATAdInfoFactory.INSTANCE.createFail(luckId, null, "黑名单拦截", "-5"));
             }
             return;
         }
@@ -221,7 +220,7 @@ public class LuckSource {
         if (load == null) {
             logger.debug("AdFactory为空");
             if (JPResultCallBack != null) {
-                JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId,"AdFactory为空","-5"));
+                JPResultCallBack.onFail(YATAdInfoFactory.INSTANCE.createFail(luckId, null, "AdFactory为空", "-5"));
             }
             return;
         }
@@ -237,7 +236,7 @@ public class LuckSource {
         if (adFactoryOne == null) {
             logger.debug("adFactoryOne为空");
             if (JPResultCallBack != null) {
-                JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId,"adFactoryOne为空","-5"));
+                JPResultCallBack.onFail(YATAdInfoFactory.INSTANCE.createFail(luckId, null, "adFactoryOne为空", "-5"));
             }
             return;
         }
@@ -249,7 +248,7 @@ public class LuckSource {
         if (activity == null || activity.isFinishing() || !NetworkUtils.iConnected(activity) || TextUtils.isEmpty(luckId)) {
             logger.debug("参数缺失");
             if (JPResultCallBack != null) {
-                JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
+                JPResultCallBack.onFail(YATAdInfoFactory.INSTANCE.createFail(luckId, null));
             }
             return;
         }
@@ -268,7 +267,7 @@ public class LuckSource {
                 default:
                     logger.debug("资源Id没有");
                     if (JPResultCallBack != null) {
-                        JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
+                        JPResultCallBack.onFail(YATAdInfoFactory.INSTANCE.createFail(luckId, null));
                     }
                     return;
             }
@@ -286,7 +285,7 @@ public class LuckSource {
                 default:
                     logger.debug("资源Id没有");
                     if (JPResultCallBack != null) {
-                        JPResultCallBack.onFail(YATAdInfoFactory.Companion.createFail(luckId));
+                        JPResultCallBack.onFail(YATAdInfoFactory.INSTANCE.createFail(luckId, null));
                     }
                     return;
             }

@@ -9,7 +9,7 @@ import android.app.Application
 class JPConfigs(val application: Application, val appSource: String) {
     var appVersion: String? = ""
     var appUid: String? = ""
-    var platform: String? = ""
+    var platform: String = ""
     var env: Int? = 1
     var isLogDebug: Boolean? = false
     var clazzName: String? = ""
@@ -29,4 +29,14 @@ class JPConfigs(val application: Application, val appSource: String) {
     var appChannel: String? = ""
     var appPackage: String? = ""
     var appType: Int? = 0
+
+    // Java-style setters, as the app configures it
+    @JvmName("setAppPackageValue") fun setAppPackage(value: String?) { appPackage = value }
+    @JvmName("setAppNameValue") fun setAppName(value: String?) { appName = value }
+    @JvmName("setAppVersionValue") fun setAppVersion(value: String?) { appVersion = value }
+    @JvmName("setAppChannelValue") fun setAppChannel(value: String?) { appChannel = value }
+    @JvmName("setEnvValue") fun setEnv(value: Int?) { env = value }
+    @JvmName("setSmKeyValue") fun setSmKey(value: String?) { smKey = value }
+    @JvmName("setLogDebugValue") fun setLogDebug(value: Boolean?) { isLogDebug = value }
+    @JvmName("setBuglyAppIdValue") fun setBuglyAppId(value: String?) { buglyAppId = value }
 }

@@ -8,7 +8,7 @@ import com.seldemex.luck.ads.listener.AdEventReporter
 import com.seldemex.luck.listener.JPPostListener
 import com.seldemex.luck.utils.Logger
 
-class MATInterstitialListener(
+open class MATInterstitialListener(
     val listener: JPPostListener? = null,
     val luckId: String,
     luckTypeId: Int,
@@ -34,7 +34,6 @@ class MATInterstitialListener(
      * 广告条点击
      */
     override fun onAdVideoBarClick() {
-        MATRewardVideoListener.logger.debug("onRewardedVideoAdPlayStart")
         val mate = YATAdInfoFactory.create(luckId,this.ttFullScreenVideoAd?.mediationManager?.showEcpm)
         logger.debug("onInterstitialAdClicked")
         listener?.onAdClick(mate.jpatAdInfo)

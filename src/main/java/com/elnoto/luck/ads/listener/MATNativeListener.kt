@@ -10,7 +10,7 @@ import com.seldemex.luck.ads.listener.AdEventReporter
 import com.seldemex.luck.listener.JPPostListener
 import com.seldemex.luck.utils.Logger
 
-class MATNativeListener(
+open class MATNativeListener(
     val listener: JPPostListener? = null,
     val luckId: String,
     luckTypeId : Int,
@@ -27,7 +27,7 @@ class MATNativeListener(
      */
     var ttFeedAd : TTFeedAd? = null
     override fun onError(code: Int, message: String?) {
-        MATInterstitialListener.logger.debug("onInterstitialAdVideoError")
+        logger.debug("onNativeAdError")
 
         // Appending "" turns a null message into the text "null" instead of passing null.
         val error = YATAdInfoFactory.createFail(luckId, message + "")

@@ -9,12 +9,13 @@ import com.elnoto.luck.mode.YATAdInfoFactory
 import com.seldemex.luck.ads.listener.AdEventReporter
 import com.seldemex.luck.listener.JPPostListener
 import com.seldemex.luck.utils.Logger
+import com.solrato.base.JPSky
 
 /**
  * Serves as both the load callback and the playback callback; a loaded ad gets this same instance
  * attached, so the load and the reward flag share one object.
  */
-class MATRewardVideoListener(
+open class MATRewardVideoListener(
      val listener: JPPostListener? = null,
      val luckId: String,
      luckTypeId: Int,
@@ -102,7 +103,7 @@ class MATRewardVideoListener(
             luckId,
             mRewardVideoAd?.mediationManager?.showEcpm
         )
-        listener?.onReward(luckId, yatAdInfoFactory, "")
+        listener?.onReward(luckId, yatAdInfoFactory, JPSky.getAdvertiseId())
     }
 
     override fun onRewardVerify(

@@ -10,7 +10,7 @@ import com.seldemex.luck.ads.listener.AdEventReporter
 import com.seldemex.luck.listener.JPPostListener
 import com.seldemex.luck.utils.Logger
 
-class MATSplashAdListener(
+open class MATSplashAdListener(
    val listener: JPPostListener? = null,
     val luckId: String,
     luckTypeId: Int,

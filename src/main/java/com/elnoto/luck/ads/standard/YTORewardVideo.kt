@@ -30,7 +30,7 @@ class YTORewardVideo(activity: Activity):JPBaseParams(activity) {
             val adSlot = AdSlot.Builder()
                 .setCodeId(luckId)
                 .setOrientation(1)
-                .setMediationAdSlot(AdRewardFaction.pram2)
+                .setMediationAdSlot(AdRewardFaction.getPram2())
                 .build()
             mTTAdNative.loadRewardVideoAd(
                 adSlot,
@@ -73,13 +73,9 @@ class YTORewardVideo(activity: Activity):JPBaseParams(activity) {
 
         }
 
+        // The ad was stored, reported and shown on load already.
         override fun onRewardVideoCached(p0: TTRewardVideoAd?) {
-            super.onRewardVideoAdLoad(p0)
             Log.e(TAG,"onRewardVideoCached")
-            //显示
-            if (!preload) {
-                onShow(p0)
-            }
         }
         // When the ad is closed, its mediation resources are released.
         override fun onAdClose() {

@@ -92,20 +92,10 @@ class YTOVideo(activity: Activity) : JPBaseParams(activity) {
             }
 
             /**
-             * This delegates to the parent's load handler, not a cached one. When not preloading,
-             * both this and the load callback call onShow.
+             * The ad was stored, reported and shown on load already.
              */
             override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
-                super.onFullScreenVideoAdLoad(ad)
                 LogUtils.e(TAG + "onInterstitialAdLoadSuccess2")
-                if (!preload) {
-
-                    onShow(ad)
-
-                } else {
-                    LogUtils.e(TAG + "onInterstitialAdLoadSuccess3")
-                }
-
             }
 
             /**
@@ -115,7 +105,6 @@ class YTOVideo(activity: Activity) : JPBaseParams(activity) {
                 super.onAdClose()
                 onRecycle()
                 status
-                onRecycle()
             }
 
 
