@@ -29,6 +29,8 @@ object JPSky {
         CoreSDK.app = config.application
         // OAIDGetter looks for its MSA cert under this folder of the assets.
         JPMmkvUtils.put("app_name", config.appName)
+        // The switches and positions come with the registration, from the shipped ad settings.
+        JPDetailHelper.load()
         try {
             OAIDGetter.getId(object : IdCallback {
                 override fun onId(id: String, type: IdType) {
