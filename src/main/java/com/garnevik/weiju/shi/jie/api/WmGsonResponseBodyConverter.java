@@ -43,7 +43,7 @@ public class WmGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
             if (code == 0) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code", 200);
-                jsonObject.put("msg", "");
+                jsonObject.put("message", "");
                 jsonObject.put("data", response);
                 response = jsonObject.toString();
             }
@@ -51,7 +51,7 @@ public class WmGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("code", 200);
-                jsonObject.put("msg", "");
+                jsonObject.put("message", "");
                 jsonObject.put("data", response);
                 response = jsonObject.toString();
             } catch (JSONException jsonException) {
@@ -61,7 +61,7 @@ public class WmGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
         MediaType mediaType = value.contentType();
         // Uses UTF-8 when the response declares no charset.
         Charset charset = mediaType != null ? mediaType.charset(Charset.forName("UTF-8")) : Charset.forName("UTF-8");
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(response.getBytes());
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(response.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {

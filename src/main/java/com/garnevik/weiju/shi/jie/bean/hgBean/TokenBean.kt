@@ -9,4 +9,6 @@ data class TokenBean(
     val payModel: Int,
     val userId: String,
     var wxOpenid: String
-)
+) {
+    val Uid: String get() = userId
+}

@@ -7,4 +7,7 @@ data class WeChatLoginBean(
     val token: String,
     val useDays: Int,
     val userId: String
-)
+) {
+    val Uid: String get() = userId
+    val msg: String? = null
+}

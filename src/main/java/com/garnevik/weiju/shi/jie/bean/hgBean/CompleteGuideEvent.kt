@@ -1,0 +1,4 @@
+package com.garnevik.weiju.shi.jie.bean.hgBean
+
+/** Fieldless event. */
+class CompleteGuideEvent

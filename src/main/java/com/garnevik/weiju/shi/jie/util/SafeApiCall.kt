@@ -1,0 +1,15 @@
+package com.garnevik.weiju.shi.jie.util
+
+import com.garnevik.weiju.shi.jie.bean.base.WmResultData
+import java.io.IOException
+
+/**
+ * Runs a server call; anything it throws (no network, HTTP error, unreadable body) becomes an Error.
+ */
+suspend fun <T> safeApiCall(call: suspend () -> WmResultData<T>): WmResultData<T> {
+    return try {
+        call()
+    } catch (e: Exception) {
+        WmResultData.Error(IOException(e.message, e))
+    }
+}
