@@ -76,11 +76,11 @@ class MainRepository (
         return splashWmRemoteDataSource.getGroupConfig(configKey)
     }
 
-    suspend fun rewardAdReport (map: Map<String, Any>): WmResultData<RewardReport> {
+    suspend fun rewardAdReport (map: Map<String, Any>): WmResultData<RewardReport?> {
         return splashWmRemoteDataSource.postRewardAdReport(map)
     }
 
-    suspend fun adReport (map: Map<String, Any>): WmResultData<RewardReport> {
+    suspend fun adReport (map: Map<String, Any>): WmResultData<RewardReport?> {
         return splashWmRemoteDataSource.postAdReport(map)
     }
 

@@ -15,6 +15,6 @@ class WithDrawRepository(
      * 提现记录
      * @param map params
      */
-    suspend fun getWithDrawList(map:Map<String,Any>): WmResultData<MutableList<WithDrawRecordsBean>> =
+    suspend fun getWithDrawList(map:Map<String,Any>): WmResultData<List<WithDrawRecordsBean>> =
         remoteDataSource.getWithDrawList(map)
 }

@@ -10,22 +10,22 @@ import com.garnevik.weiju.shi.jie.repository.datasource.WmRemoteDataSource
  */
 class WmSplashRepository(private val splashWmRemoteDataSource: WmRemoteDataSource) {
 
-    suspend fun checkWxToken(): WmResultData<String> {
+    suspend fun checkWxToken(): WmResultData<String?> {
         return splashWmRemoteDataSource.checkWxToken()
     }
 
     /**
      * Unlike checkWxToken, a success here may carry a null payload.
      */
-    suspend fun loginByWechat(map: Map<String, Any>): WmResultData<WeChatLoginBean?> {
+    suspend fun loginByWechat(map: Map<String, Any>): WmResultData<WeChatLoginBean> {
         return splashWmRemoteDataSource.loginByWechat(map)
     }
 
-    suspend fun getToken(map: Map<String, Any>): WmResultData<TokenBean?> {
+    suspend fun getToken(map: Map<String, Any>): WmResultData<TokenBean> {
         return splashWmRemoteDataSource.getToken(map)
     }
 
-    suspend fun getRiskDevice(map: Map<String, Any>): WmResultData<Boolean?> {
+    suspend fun getRiskDevice(map: Map<String, Any>): WmResultData<Boolean> {
         return splashWmRemoteDataSource.getRiskDevice(map)
     }
 }

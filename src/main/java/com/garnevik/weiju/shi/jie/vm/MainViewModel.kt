@@ -46,6 +46,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import org.greenrobot.eventbus.EventBus
+import com.garnevik.weiju.shi.jie.vm.getHomeAlert as homeAlert
+import com.garnevik.weiju.shi.jie.vm.getPayMessage as payMessage
+import com.garnevik.weiju.shi.jie.vm.reportRiskDevice as riskDeviceReport
+import com.garnevik.weiju.shi.jie.vm.rewardAdReport as rewardAdReported
 
 /**
  * Each loader runs its repository call inside withContext(Dispatchers.IO) and then assigns
@@ -54,7 +58,7 @@ import org.greenrobot.eventbus.EventBus
  * errorMessageBean, so an observer of it cannot tell which request failed.
  */
 class MainViewModel(
-    private val mainRepository: MainRepository,
+    val mainRepository: MainRepository,
     private val state: SavedStateHandle,
 ) : BaseViewModel() {
 
@@ -178,7 +182,7 @@ class MainViewModel(
     //获取升级信息
     val data_update = MutableLiveData<WmUpdateBean>()
     //获取公告信息
-    val Announcementdate = MutableLiveData<AnnouncementBean>()
+    val announcementdate = MutableLiveData<AnnouncementBean>()
 
     fun getWithCount() = launchUI {
         val result = withContext(Dispatchers.IO) {
@@ -575,7 +579,7 @@ class MainViewModel(
         }
         Log.e("Announcement", "date = ${Gson().toJson(result)}")
         if (result is WmResultData.Success) {
-            Announcementdate.value = result.data
+            announcementdate.value = result.data
         } else if (result is WmResultData.Error) {
         } else if (result is WmResultData.ErrorMessage) {
             Log.e("Announcement", " message: " + result.message)
@@ -760,4 +764,46 @@ class MainViewModel(
         // not updated by this call.
         mainRepository.sendRealNameAuth(name, phone, idcard)
     }
+
+    fun reportRiskHit(hitLevel: Int, hitTag: String?) = reportRiskDevice(hitLevel)
+
+    fun getAdBootScreenConfig() = getAdFrequencyConfig()
+
+    fun getUserSignContract2() = getUserSignContract_2()
+
+    @JvmName("putDoneTaskType")
+    fun setDoneTaskType(type: String) { doneTaskType = type }
+
+    // The repository calls above, each answered by its helper of this package
+    private suspend fun MainRepository.loadWithCount() = getWithCountResult(this@MainViewModel)
+    private suspend fun MainRepository.loadAdFrequencyConfig() = adFrequencyConfigResult()
+    private suspend fun MainRepository.loadUserSign(map: Map<String, Any>) = userSignResult(map)
+    private suspend fun MainRepository.loadPostUserSignRelease() = postUserSignReleaseResult(this@MainViewModel)
+    private suspend fun MainRepository.loadGroupConfig(configKey: String) = groupConfigResult(configKey)
+    private suspend fun MainRepository.loadAdLoadCheck() = adLoadCheckResult()
+    private suspend fun MainRepository.loadGetbyconfig(body: GetbyconfigkeyRequest) = getbyconfigResult(this@MainViewModel, body)
+    private suspend fun MainRepository.loadSelectChannelSwitch() = selectChannelSwitchResult()
+    private suspend fun MainRepository.loadPostBindAlipayAccount(map: Map<String, Any>) = postBindAlipayAccountResult(this@MainViewModel, map)
+    private suspend fun MainRepository.loadGetUserSignContract() = fetchUserSignContract()
+    private suspend fun MainRepository.loadUserAccount(map: HashMap<String, Any>) = fetchUserAccount(map)
+    private suspend fun MainRepository.loadWeChatBind(map: Map<String, Any>) = fetchWxLogin(map)
+    private suspend fun MainRepository.loadAlipayBind(map: Map<String, Any>) = alipayBindResult(map)
+    private suspend fun MainRepository.loadEstimateRewardCoin() = estimateRewardCoinResult()
+    private suspend fun MainRepository.loadMobRegistrationId(id: String) = mobRegistrationIdResult(this@MainViewModel, id)
+    private suspend fun MainRepository.loadMainUpdate() = getMainUpdateResult()
+    private suspend fun MainRepository.loadAnnouncementdate() = announcementdateResult()
+    private suspend fun MainRepository.loadOrderInfo(orderId: Long) = orderInfoResult(this@MainViewModel, orderId)
+    private suspend fun MainRepository.loadProductList() = fetchProductList()
+    private suspend fun MainRepository.loadPayProductList() = getPayProductListResult()
+    private suspend fun MainRepository.loadRiskAdPlatform(fid: String) = riskAdPlatformResult(fid)
+    private suspend fun MainRepository.loadNewMemberHasBuy(map: Map<String, Any>) = getNewMemberHasBuyResult(map)
+    private suspend fun MainRepository.loadPersonalAchieve() = fetchPersonalAchieve()
+    private suspend fun MainRepository.loadMineAchieve() = getMineAchieveResult()
+    private suspend fun MainRepository.loadHfbfOauthConfig() = hfbfOauthConfigResult()
+    private suspend fun MainRepository.sendReportEcmp(adType: Int, ecpm: String, type: String) = reportEcmp(this@MainViewModel, adType, ecpm, type)
+    private suspend fun MainRepository.sendRiskDevice(riskLevel: Int) = riskDeviceReport(riskLevel)
+    private suspend fun MainRepository.sendHomeAlert(map: Map<String, Any>) = homeAlert(map.toMutableMap())
+    private suspend fun MainRepository.sendRewardAdReport(map: Map<String, Any>) = rewardAdReported(map.toMutableMap())
+    private suspend fun MainRepository.sendPayMessage(map: Map<String, Any>) = payMessage(map.toMutableMap())
+    private suspend fun MainRepository.sendRealNameAuth(name: String, phone: String, idcard: String) = submitRealNameAuth(name, phone, idcard)
 }

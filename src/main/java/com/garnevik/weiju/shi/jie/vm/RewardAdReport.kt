@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.EventBus
 suspend fun MainViewModel.rewardAdReport(map: Map<String, Any>) {
     (map as MutableMap)["fid"] = JPSky.getRegisterId()
     LogUtils.e("rewardAdReport------" + GsonUtils.toJson(map))
-    val data: WmResultData<RewardReport> =
+    val data: WmResultData<RewardReport?> =
         withContext(Dispatchers.IO) { rewardAdReportResult(map) }
     when (data) {
-        is WmResultData.Success<RewardReport> -> {
+        is WmResultData.Success<RewardReport?> -> {
             LogUtils.e("token------" + data.data)
             (rewardReportBean as MutableLiveData<RewardReport?>).value = data.data
             // Reads back the bean just assigned; a null result posts no events.

@@ -7,6 +7,6 @@ import com.garnevik.weiju.shi.jie.bean.base.WmResultData
  */
 suspend fun postBindAlipayAccountResult(
     model: MainViewModel,
-    map: Map<String, Any?>
+    map: Map<String, Any>
 ): WmResultData<Boolean> =
     model.mainRepository.postBindAlipayAccount(map)

@@ -65,11 +65,11 @@ import retrofit2.http.Body
 class WmRemoteDataSource {
 
     //es上报数据
-    suspend fun reportEcmp(map: Map<String, Any?>): WmResultData<String> {
+    suspend fun reportEcmp(map: Map<String, Any>): WmResultData<String> {
         return safeApiCall(call = { reportEcmpInfo(map) })
     }
 
-    suspend fun reportEcmpInfo(map: Map<String, Any?>): WmResultData<String> {
+    suspend fun reportEcmpInfo(map: Map<String, Any>): WmResultData<String> {
         // Five-digit random nonce, paired with the millisecond timestamp below for the signature.
         val nonStr: String = NumberUtils.randomNum(10000, 99999).toString()
         val timeStr: Long = System.currentTimeMillis()
@@ -162,7 +162,7 @@ class WmRemoteDataSource {
         val response = service.getFeedResult(beanWm)
         when (response.code) {
             200 -> {
-                return WmResultData.Success(response.data)
+                return WmResultData.Success(response.data ?: "")
             }
 
             501 -> {
@@ -186,7 +186,7 @@ class WmRemoteDataSource {
         val response = service.getUpdate("gxjh_wjsj", "tt")
         when (response.code) {
             200 -> {
-                return WmResultData.Success(response.data)
+                return WmResultData.Success(response.data!!)
             }
 
             501 -> {
@@ -221,7 +221,7 @@ class WmRemoteDataSource {
             // This return exits productList itself. The Int from Log.e is only the receiver of run
             // and is never used.
             return    when (val response =  WmRetrofitClient(2).getService().productList()   ) {
-                is HgApiResult -> {
+                else -> {
                     Log.e("wey", "code = " + response.code)
                     when (response.code) {
                         200 -> WmResultData.Success(response.data)
@@ -241,7 +241,7 @@ class WmRemoteDataSource {
     private suspend fun getAnndateMessage(): WmResultData<AnnouncementBean> =
         Log.e("Announcement", "into request userSign4").run {
             return    when (val response =  WmRetrofitClient(2).getService().display("gxjh_wjsj","tt",108)) {
-                is HgApiResult -> {
+                else -> {
                     Log.e("Announcement", "message = " + response.message)
                     Log.e("Announcement", "code = " + response.code)
                     Log.e("Announcement", "dateaa = " + response.data)
@@ -271,7 +271,7 @@ class WmRemoteDataSource {
     private suspend fun requestUserSignMessage(): WmResultData<UserSignMessageBean> =
         Log.e("wey", "into request userSign4").run {
             return    when (val response = WmRetrofitClient(2).getService().getUserSignMessage()  ) {
-                is HgApiResult -> {
+                else -> {
                     Log.e("wey", "code = " + response.code)
                     when (response.code) {
                         200 -> WmResultData.Success(response.data)
@@ -288,11 +288,11 @@ class WmRemoteDataSource {
         }
 
     //签到
-    suspend fun doSign(@Body map: MutableMap<String?, Any?>)=  safeApiCall {
+    suspend fun doSign(@Body map: Map<String, Any>)=  safeApiCall {
         requestDoSign(map)
     }
 
-    private suspend fun requestDoSign(@Body map: MutableMap<String?, Any?>): WmResultData<DoSignBean> {
+    private suspend fun requestDoSign(@Body map: Map<String, Any>): WmResultData<DoSignBean> {
 
             // randomNum and timeMills are computed once because the same values go into the signed
             // string and into the request; generating either again would make the sign disagree
@@ -314,7 +314,7 @@ class WmRemoteDataSource {
             // The map is sent together with the key and sign from getSignPair, plus the exact
             // nonce and timestamp that were signed.
             return    when (val response = WmRetrofitClient(2).getService().doSign(map,encryptedKey,sign,randomNum,timeMills) ) {
-                is HgApiResult -> {
+                else -> {
 
                     // A 501 code calls tokenFail before returning an Error. Any code other than
                     // 200 or 501 becomes an Error carrying the server message in an IOException.
@@ -334,13 +334,13 @@ class WmRemoteDataSource {
 
 
     //弹幕库
-    suspend fun getBarrageLibrary(map: Map<String?, Any?>)=  safeApiCall {
+    suspend fun getBarrageLibrary(map: Map<String, Any>)=  safeApiCall {
         requestBarrageLibrary(map)
     }
 
-    private suspend fun requestBarrageLibrary(map: Map<String?, Any?>): WmResultData<BarrageLibraryBean> {
+    private suspend fun requestBarrageLibrary(map: Map<String, Any>): WmResultData<BarrageLibraryBean> {
             return    when (val response = WmRetrofitClient(2).getService().getBarrageLibrary(map)  ) {
-                is HgApiResult -> {
+                else -> {
                     when (response.code) {
                         200 -> WmResultData.Success(response.data)
                         501 -> {
@@ -368,7 +368,7 @@ class WmRemoteDataSource {
     /**
      * 生命周期上报
      */
-    private suspend fun lifeCycle(): WmResultData<RadLifeCycleBean?> {
+    private suspend fun lifeCycle(): WmResultData<RadLifeCycleBean> {
         val baseResponse = WmRetrofitClient(2).getService().lifeCycle()
         return if (baseResponse.code == 200) {
             WmResultData.Success(baseResponse.data)
@@ -386,12 +386,12 @@ class WmRemoteDataSource {
     /**
      * 获取每日任务
      */
-    suspend fun getDailyTask(): WmResultData<DailyTaskBean?> {
+    suspend fun getDailyTask(): WmResultData<DailyTaskBean> {
         return safeApiCall { requestDailyTask() }
     }
 
-    private suspend fun requestDailyTask(): WmResultData<DailyTaskBean?> {
-        val baseResponse: HgApiResult<DailyTaskBean?> =
+    private suspend fun requestDailyTask(): WmResultData<DailyTaskBean> {
+        val baseResponse: HgApiResult<DailyTaskBean> =
             WmRetrofitClient(2).getService().getDailyTask()
         return if (baseResponse.code == 200) {
             WmResultData.Success(baseResponse.data)
@@ -425,12 +425,12 @@ class WmRemoteDataSource {
     /**
      * 微信登录
      */
-    suspend fun loginByWechat(map: Map<String, Any>): WmResultData<WeChatLoginBean?> {
+    suspend fun loginByWechat(map: Map<String, Any>): WmResultData<WeChatLoginBean> {
         return safeApiCall { loginByWx(map) }
     }
 
-    private suspend fun loginByWx(map: Map<String, Any>): WmResultData<WeChatLoginBean?> {
-        val baseResponse: HgApiResult<WeChatLoginBean?> =
+    private suspend fun loginByWx(map: Map<String, Any>): WmResultData<WeChatLoginBean> {
+        val baseResponse: HgApiResult<WeChatLoginBean> =
             WmRetrofitClient(2).getService().loginByWx(map)
         return if (baseResponse.code == 200) {
             // 登录成功
@@ -484,7 +484,7 @@ class WmRemoteDataSource {
 
 
     //点击"领取"按钮的接口
-    private suspend fun rewardAdReport(map: MutableMap<String, Any>): WmResultData<RewardReport> {
+    private suspend fun rewardAdReport(map: Map<String, Any>): WmResultData<RewardReport?> {
         // A fresh number from 10000..99999 is drawn on each call, so repeated reports with
         // identical parameters usually get different signatures.
         val randomNumStr = NumberUtils.randomNum(10000, 99999).toString()
@@ -514,11 +514,11 @@ class WmRemoteDataSource {
     }
 
     //获取预估金币
-    suspend fun getEstimateRewardCoin(): WmResultData<AboutReward?> {
+    suspend fun getEstimateRewardCoin(): WmResultData<AboutReward> {
         return safeApiCall { estimateRewardCoin() }
     }
 
-    private suspend fun estimateRewardCoin(): WmResultData<AboutReward?> {
+    private suspend fun estimateRewardCoin(): WmResultData<AboutReward> {
         val map = mutableMapOf<String, Any>()
         val fid = CkMyApplication.fid
         // The estimate is requested for the fid currently held by CkMyApplication.
@@ -531,11 +531,11 @@ class WmRemoteDataSource {
     }
 
     //上传注册id
-    suspend fun postMobRegistrationId(registrationId: String): WmResultData<Boolean?> {
+    suspend fun postMobRegistrationId(registrationId: String): WmResultData<Boolean> {
         return safeApiCall { mobRegistrationId(registrationId = registrationId) }
     }
 
-    private suspend fun mobRegistrationId(registrationId: String): WmResultData<Boolean?> {
+    private suspend fun mobRegistrationId(registrationId: String): WmResultData<Boolean> {
         val fid = CkMyApplication.fid
         val map = mutableMapOf<String, Any>()
         map["registrationId"] = registrationId
@@ -547,11 +547,11 @@ class WmRemoteDataSource {
         }
     }
 
-    suspend fun getbyconfig(body: GetbyconfigkeyRequest): WmResultData<Getbyconfigkey?> {
+    suspend fun getbyconfig(body: GetbyconfigkeyRequest): WmResultData<Getbyconfigkey> {
         return safeApiCall { getbyconfigkey(body) }
     }
 
-    private suspend fun getbyconfigkey(body: GetbyconfigkeyRequest): WmResultData<Getbyconfigkey?> {
+    private suspend fun getbyconfigkey(body: GetbyconfigkeyRequest): WmResultData<Getbyconfigkey> {
         val result = WmRetrofitClient(2).service.getbyconfigkey(
             appSource = body.appSource,
             channel = body.channel,
@@ -559,16 +559,16 @@ class WmRemoteDataSource {
             configKey = body.configKey,
         )
         return if (result.code == 200) {
-            WmResultData.Success(result.data)
+            WmResultData.Success(result.data!!)
         } else {
             WmResultData.Error(IOException("Failed to ${result.message}"))
         }
     }
 
-    suspend fun selectChannelSwitch():WmResultData<SelectChannelSwitch?> {
+    suspend fun selectChannelSwitch():WmResultData<SelectChannelSwitch> {
         return safeApiCall { select_channel_switch() }
     }
-    private suspend fun select_channel_switch(): WmResultData<SelectChannelSwitch?>{
+    private suspend fun select_channel_switch(): WmResultData<SelectChannelSwitch>{
         // These query values are fixed here rather than taken from a request body as in
         // getbyconfigkey.
         val result = WmRetrofitClient(2).service.select_channel_switch(
@@ -577,13 +577,13 @@ class WmRemoteDataSource {
             appVersion = 108,
         )
         return if (result.code == 200) {
-            WmResultData.Success(result.data)
+            WmResultData.Success(result.data ?: SelectChannelSwitch())
         } else {
             WmResultData.Error(IOException("Failed to ${result.message}"))
         }
     }
 
-    suspend fun getToken(map: Map<String, Any>): WmResultData<TokenBean?> {
+    suspend fun getToken(map: Map<String, Any>): WmResultData<TokenBean> {
         return safeApiCall { token(map) }
     }
 
@@ -591,7 +591,7 @@ class WmRemoteDataSource {
      * Codes 5002 and -1 become ErrorMessage holding the code as text, so callers can match them.
      * Unlike the other calls, 501 gets no tokenFail() here.
      */
-    private suspend fun token(map: MutableMap<String, Any>): WmResultData<TokenBean> {
+    private suspend fun token(map: Map<String, Any>): WmResultData<TokenBean> {
         val result = WmRetrofitClient(2).service.getToken(map)
         if (result.code == 200) return WmResultData.Success(result.data)
         else if (result.code == 5002) return WmResultData.ErrorMessage("5002")
@@ -602,7 +602,7 @@ class WmRemoteDataSource {
     /**
      * 判断设备是否风险设备
      */
-    suspend fun riskDevice(map: MutableMap<String, Any>): WmResultData<Boolean> {
+    suspend fun riskDevice(map: Map<String, Any>): WmResultData<Boolean> {
         val result = WmRetrofitClient(2).service.getRiskDevice(map)
         if (result.code == 200) return WmResultData.Success(result.data)
         else if (result.code == -1) return WmResultData.ErrorMessage("-1")
@@ -616,7 +616,7 @@ class WmRemoteDataSource {
     /**
      * Callers use this wrapper; riskDevice runs the request without safeApiCall.
      */
-    suspend fun getRiskDevice(map: MutableMap<String, Any>): WmResultData<Boolean> = safeApiCall {
+    suspend fun getRiskDevice(map: Map<String, Any>): WmResultData<Boolean> = safeApiCall {
         riskDevice(map)
     }
 
@@ -649,8 +649,8 @@ class WmRemoteDataSource {
         } else return WmResultData.Error(IOException("${result.message}"))
     }
 
-    suspend fun getTakeDone(map: MutableMap<String, Any>): WmResultData<DoneTaskBean> = safeApiCall {
-        takeDone(map)
+    suspend fun getTakeDone(map: Map<String, Any>): WmResultData<DoneTaskBean> = safeApiCall {
+        takeDone(map.toMutableMap())
     }
 
     /**
@@ -661,7 +661,7 @@ class WmRemoteDataSource {
         val result = WmRetrofitClient(2).service.getGroupConfig(
             "gxjh_wjsj",
             ChannelUtil.getChannel(Utils.getApp()),
-            AppUtils.getAppVersionCode(), configKey
+            AppUtils.getAppVersionCode(), configKey ?: ""
         )
         if (result.code == 200) return WmResultData.Success(result.data)
         else if (result.code == -1) return WmResultData.ErrorMessage(result.message)
@@ -689,14 +689,14 @@ class WmRemoteDataSource {
         userSignContract()
     }
 
-    suspend fun getUserSign(map: MutableMap<String, Any>): WmResultData<Boolean> = safeApiCall {
+    suspend fun getUserSign(map: Map<String, Any>): WmResultData<Boolean> = safeApiCall {
         userSign(map)
     }
 
     // Remote calls for user signing, Alipay account binding, ad frequency settings,
     // user account and invite withdrawal products, each mapping the API result to a WmResultData.
     /* 用户签到*/
-    suspend fun userSign(map: Map<String, Any?>): WmResultData<Boolean> {
+    suspend fun userSign(map: Map<String, Any>): WmResultData<Boolean> {
         // This call is not wrapped in safeApiCall, so an exception thrown by the service call
         // reaches the caller instead of becoming a WmResultData.
         val result = WmRetrofitClient(2).service.userSign(map)
@@ -718,14 +718,14 @@ class WmRemoteDataSource {
 
 
     /* 绑定支付宝*/
-    suspend fun postBindAlipayAccount(map: Map<String, Any?>): WmResultData<Boolean> {
+    suspend fun postBindAlipayAccount(map: Map<String, Any>): WmResultData<Boolean> {
         // This public entry point runs the raw request through safeApiCall. Each get/post method
         // below pairs with its request method the same way.
         return safeApiCall(call = { bindAlipayAccount(map) })
     }
 
 
-    suspend fun bindAlipayAccount(map: Map<String, Any?>): WmResultData<Boolean> {
+    suspend fun bindAlipayAccount(map: Map<String, Any>): WmResultData<Boolean> {
         // A new WmRetrofitClient(2) is built on every request, here and in the methods below.
         val result = WmRetrofitClient(2).service.bindAlipayAccount(map)
         return when (result.code) {
@@ -784,12 +784,12 @@ class WmRemoteDataSource {
     }
 
     /*用户账户详情*/
-    suspend fun getUserAccount(map: Map<String, Any?>): WmResultData<UserAccountBean> {
+    suspend fun getUserAccount(map: Map<String, Any>): WmResultData<UserAccountBean> {
         return safeApiCall(call = { userAccount(map) })
     }
 
 
-    suspend fun userAccount(map: Map<String, Any?>): WmResultData<UserAccountBean> {
+    suspend fun userAccount(map: Map<String, Any>): WmResultData<UserAccountBean> {
         val result = WmRetrofitClient(2).service.getUserAccount(map)
         return when (result.code) {
             200 -> WmResultData.Success(result.data)
@@ -1003,7 +1003,7 @@ class WmRemoteDataSource {
         val result = serviceApi.orderInfo(orderId)
         return when (result.code) {
             200 -> {
-                WmResultData.Success(result.data)
+                WmResultData.Success(result.data!!)
             }
             // 5003 passes the server message through unchanged.
             5003 -> {
