@@ -290,6 +290,9 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
     }
 
     //=============================请求 实名认证==================================
+    fun realNameAuth(map: Map<String, Any> = HashMap()) = getRealNameAuth(
+        map["realName"]?.toString() ?: "", map["phone"]?.toString() ?: "", map["idCard"]?.toString() ?: "")
+
     fun getRealNameAuth(name:String, phone:String, idcard:String) = launchUI {
         // The request body keys are exactly "name", "phone" and "idcard"; renaming them changes
         // what the repository sends.
