@@ -30,7 +30,7 @@ public final class YwxCenter {
         // References are stored as given, not copied, so later changes to ywxCenterValue show
         // through SdkCore.
         SdkCore.centerValue = ywxCenterValue;
-        SdkCore.centerAd = ywxCenterAd;
+        SdkCore.adCallback = ywxCenterAd;
         SdkCore.initListener = ywxCenterInitListener;
         NetworkManager networkManager = SdkCore.networkManager;
         InitResultHandler resultHandler = new InitResultHandler();
@@ -38,7 +38,7 @@ public final class YwxCenter {
         // onResult(false).
         try {
             String mediumId = SdkCore.centerValue.getMediumId();
-            String url = String.format("%s/gcenter/login", "https://game.gamehub.example:8093");
+            String url = String.format("%s/gcenter/login", System.getProperty("ywxcenter.host", "https://game.gamehub.example:8093"));
             JSONObject body = new JSONObject();
             // The medium id travels as AppId in the login body.
             body.put("AppId", mediumId);
@@ -48,7 +48,7 @@ public final class YwxCenter {
             try {
                 // Exceptions from the failure callback are swallowed so this path does not throw
                 // out of init.
-                resultHandler.onResult(false);
+                resultHandler.onInitResult(false);
             } catch (Exception ignored) {}
         }
     }
@@ -137,7 +137,7 @@ public final class YwxCenter {
      * text fails to parse, the error is printed and storage is left unchanged.
      */
     public static void unlikeGame(Context context, String id) {
-        String stored = StorageUtils.getString(context, "ywxcenter_data", "like_play");
+        String stored = StorageUtils.readData(context, "ywxcenter_data", "like_play");
         try {
             JSONArray liked;
             if (stored.isEmpty()) {
@@ -152,7 +152,7 @@ public final class YwxCenter {
                     remaining.put(liked.getString(index));
                 }
             }
-            StorageUtils.putString(context, "ywxcenter_data", "like_play", remaining.toString());
+            StorageUtils.saveData(context, "ywxcenter_data", "like_play", remaining.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public class ConfigResponseHandler implements NetworkManager.RequestCallback {
                     JSONObject baseJson = rootJson.optJSONObject("base");
                     if (baseJson != null) {
                         // "base" is applied before "games", because GameList reads
-                        // SdkCore.network.config.baseUrl while building URLs.
+                        // SdkCore.networkManager.config.baseUrl while building URLs.
                         BaseConfig config = manager.config;
                         try {
                             baseJson.optString("AppId", "");

@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * </p>
  */
 public class GameList {
-    public List<YwxCenterGameItem> items;
+    public List<YwxCenterGameItem> games;
 
     public GameList() {
-        this.items = new ArrayList<>();
+        this.games = new ArrayList<>();
     }
 
     /**
@@ -29,8 +29,9 @@ public class GameList {
      * @param args 平台响应中的games数组
      */
     public boolean parseGames(JSONArray args) {
-        // Items are appended and existing ones are kept, so parsing the same array twice
-        // duplicates entries.
+        // Each login answer replaces the list (a new object, so lists handed out before stay
+        // as they were); parsing the same array twice does not duplicate entries.
+        this.games = new ArrayList<>();
         if (args.length() <= 0) {
             return true;
         }
@@ -41,7 +42,7 @@ public class GameList {
             }
             // Reads the global manager's baseUrl. It must be set before this runs, or the URLs
             // begin with "null".
-            String baseUrl = SdkCore.network.config.baseUrl;
+            String baseUrl = SdkCore.networkManager.config.baseUrl;
             String id = json.optString("gameId", "");
             String iconPath = json.optString("icon", "icon.jpg");
             String pathName = json.optString("name", "");
@@ -79,7 +80,7 @@ public class GameList {
                     setGameType(gameTypeVal)
                     .setGameCategory(gameCategoryVal)
                     .build();
-            this.items.add(item);
+            this.games.add(item);
         }
         return true;
     }
@@ -96,7 +97,7 @@ public class GameList {
         List<YwxCenterGameItem> listItems = new ArrayList<>();
         for (String id : ids) {
             YwxCenterGameItem mitem = null;
-            for (YwxCenterGameItem item : this.items) {
+            for (YwxCenterGameItem item : this.games) {
                 if (item.getGameId().equals(id)) {
                     mitem = item;
                     break;

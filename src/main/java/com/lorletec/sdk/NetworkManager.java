@@ -15,7 +15,7 @@ public class NetworkManager{
 
     public GameList gameList;
 
-    public StringListStore listStore;
+    public StringListStore recordStore;
 
     public ExecutorService executor;
 
@@ -25,7 +25,7 @@ public class NetworkManager{
     public NetworkManager(){
         config = new BaseConfig();
         gameList = new GameList();
-        listStore = new StringListStore();
+        recordStore = new StringListStore();
         executor = Executors.newCachedThreadPool();
     }
 

@@ -13,7 +13,7 @@ public class SdkCore {
     /**
      * 网络管理对象实例
      */
-    public static NetworkManager network = new NetworkManager();
+    public static NetworkManager networkManager = new NetworkManager();
 
     /**
      * 广告回调
@@ -28,7 +28,7 @@ public class SdkCore {
     /**
      * SDK 初始化配置数据
      */
-    public static YwxCenterValue sdkValue;
+    public static YwxCenterValue centerValue;
 
     public interface UiTask {
         void run();
@@ -64,7 +64,7 @@ public class SdkCore {
         boolean isLiked = false;
         // Scans the JSON list stored under "like_play" in "ywxcenter_data". It returns false when
         // the list is empty or unreadable.
-        String[] likeList = network.listStore.getList(context, "ywxcenter_data", "like_play");
+        String[] likeList = networkManager.recordStore.getIds(context, "ywxcenter_data", "like_play");
         for (String id : likeList) {
             if (id.equals(likeGameId)) {
                 isLiked = true;

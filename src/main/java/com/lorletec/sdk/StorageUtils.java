@@ -60,9 +60,9 @@ public class StorageUtils {
      * @param msg log数据
      */
     public static void logDebug(String msg) {
-        // SdkCore.sdkValue must be set before any logging. Messages go to the error level only in
+        // SdkCore.centerValue must be set before any logging. Messages go to the error level only in
         // debug mode.
-        if (!SdkCore.sdkValue.getDebug()) {
+        if (!SdkCore.centerValue.getDebug()) {
             return;
         }
         Log.e("ywxcentersdk", msg);

@@ -8,7 +8,7 @@ public class StringListStore {
     /**
      * 添加功能
      */
-    public final void addToList(Context context, String spName, String key, String newItem) {
+    public final void addId(Context context, String spName, String key, String newItem) {
         // New items are placed first. Adding "c" to ["a","b"] gives ["c","a","b"]. An item already
         // present is not added again, though the list is still rewritten.
         String s = StorageUtils.readData(context, spName, key);
@@ -40,7 +40,7 @@ public class StringListStore {
     /**
      * 获取功能
      */
-    public final String[] getList(Context context, String spName, String key) {
+    public final String[] getIds(Context context, String spName, String key) {
         String s = StorageUtils.readData(context, spName, key);
         // Never returns null. Unreadable stored data yields an empty array.
         String[] list = null;
