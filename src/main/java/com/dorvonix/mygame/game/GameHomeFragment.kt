@@ -32,7 +32,7 @@ class GameHomeFragment(val iGameHomeFragment: IGameHomeFragment): Fragment() {
      * Holds the result set last loaded into the grid; every handler reassigns it before the empty
      * check reads it.
      */
-    var lists: List<YwxCenterGameItem> = ArrayList()
+    var lists: MutableList<YwxCenterGameItem> = ArrayList()
     /**
      * Null until onCreateView builds the grid adapter, so the listeners use adapt?. and do nothing
      * before that.
@@ -204,6 +204,7 @@ class GameHomeFragment(val iGameHomeFragment: IGameHomeFragment): Fragment() {
                 setEmptyView(R.layout.view_data_blank)
             }
         }
+        GameStatus.initResult.observe(viewLifecycleOwner) { adapt?.setNewInstance(YwxCenter.getAllGames().also { lists = it }) }
         return view
     }
 

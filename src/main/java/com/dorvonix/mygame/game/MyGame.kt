@@ -15,7 +15,7 @@ object MyGame {
     /**
      * onReward goes to the ad handler; onInit receives the YwxCenter init result.
      */
-    fun init(activity: Activity, onReward: (AtadInfoBean) -> Unit,onInit:(Boolean)->Unit) {
+    fun init(activity: Activity, onReward: (AtadInfoBean?) -> Unit,onInit:(Boolean)->Unit) {
 // 设置初始化值
         val value = YwxCenterValue.Builder()
             .mediumId("YOUR_MEDIUM_ID") // 设置一个固定的id
@@ -31,6 +31,7 @@ object MyGame {
 
                 override fun onResult(success: Boolean) {
                     Log.d(TAG, "YwxCenter init: $success")
+                    GameStatus.initResult.value = success
                     onInit.invoke(success)
                 }
 

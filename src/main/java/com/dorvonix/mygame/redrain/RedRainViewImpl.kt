@@ -46,7 +46,8 @@ class RedRainViewImpl @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private var jobCount :Job? = null
 
-    var iRedRain : IRedRain? = null
+    @JvmField var iRedRain : IRedRain? = null
+    fun setIRedRain(iRedRain: IRedRain?) { this.iRedRain = iRedRain }
     fun start(){
         // Shows 3, 2, 1 one second apart, then starts the rain on the fourth pass, about 3 s after
         // start().

@@ -32,7 +32,8 @@ class TurntableViewImpl @JvmOverloads constructor(
     /**
      * While null, history taps and animation-end events are dropped.
      */
-    var iTurntable: ITurntable? = null
+    @JvmField var iTurntable: ITurntable? = null
+    fun setITurntable(iTurntable: ITurntable?) { this.iTurntable = iTurntable }
 
     /**
      * Click handlers are set only here, so taps do nothing until this runs. Each call adds another

@@ -13,7 +13,8 @@ class GameTypeAdapter (data:MutableList<GameTypeBean>) : BaseQuickAdapter<GameTy
      * Adapter position of the selected tab. After changing it, refresh both the old and new rows,
      * since convert restyles only rows it rebinds.
      */
-    var currPos = 0;
+    @JvmField var currPos = 0;
+    fun setCurrPos(pos: Int) { currPos = pos }
     init {
         addChildClickViewIds(R.id.parent)
     }
