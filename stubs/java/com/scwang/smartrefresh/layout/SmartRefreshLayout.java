@@ -18,6 +18,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final int IDLE = 0, REFRESHING = 1, LOADING = 2;
 
+    /** Makes the view shown above (header) or below (footer) the content while it refreshes or loads more. */
+    public interface ViewCreator {
+        View create(Context context, RefreshLayout layout);
+    }
+
+    private static ViewCreator headerCreator, footerCreator;
+
+    public static void setDefaultRefreshHeaderCreator(ViewCreator creator) {
+        headerCreator = creator;
+    }
+
+    public static void setDefaultRefreshFooterCreator(ViewCreator creator) {
+        footerCreator = creator;
+    }
+
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
@@ -70,8 +85,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    private View indicator;
+
+    private void showIndicator(ViewCreator creator, int gravity) {
+        if (creator == null) return;
+        indicator = creator.create(getContext(), this);
+        addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, (int) trigger, gravity));
+    }
+
     private void reset() {
         state = IDLE;
+        if (indicator != null) removeView(indicator);
+        indicator = null;
         View content = content();
         if (content != null) content.animate().translationY(0).setDuration(200).start();
     }
@@ -113,10 +138,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 if (dy / 2 >= trigger && refreshListener != null) {
                     state = REFRESHING;
                     content.setTranslationY(trigger);
+                    showIndicator(headerCreator, android.view.Gravity.TOP);
                     refreshListener.onRefresh(this);
                 } else if (-dy / 2 >= trigger && enableLoadMore && loadMoreListener != null) {
                     state = LOADING;
                     content.setTranslationY(-trigger);
+                    showIndicator(footerCreator, android.view.Gravity.BOTTOM);
                     loadMoreListener.onLoadMore(this);
                 } else {
                     reset();

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.ViewGroup
 import com.seldemex.luck.ads.LuckSource
 import com.seldemex.luck.ext.APAdManager
-import com.seldemex.luck.ext.YATAdInfoFactory
+import com.elnoto.luck.mode.YATAdInfoFactory
 import com.seldemex.luck.ext.preload
 import com.seldemex.luck.listener.JPResultCallBack
 import com.solrato.base.JPSky
@@ -247,7 +247,7 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
                                 // a close, not a failure. The placeholder info is built from
                                 // placementId, and Kotlin's toString turns a null id into "null".
                                 xCallBack?.onAdClose(placementId, AtadInfoBean(
-                                    YATAdInfoFactory.create(placementId.toString()),
+                                    YATAdInfoFactory.create(placementId.toString(), null).jpatAdInfo,
                                     null
                                 ))
                             }
@@ -314,7 +314,7 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
         var bean :JPBean? = null
         // In this case only back hears the close, with empty ad info, and block is not called.
         if (isGoAttribution == true && JPSky.yIsShow == false) {
-            back?.onAdClose("", AtadInfoBean(YATAdInfoFactory.create(""), null))
+            back?.onAdClose("", AtadInfoBean(YATAdInfoFactory.create("", null).jpatAdInfo, null))
             return
         }
         var isSuccess = false

@@ -10,6 +10,6 @@ class HomeVideoBean(override val itemType: Int) : MultiItemEntity {
     var data: MutableList<DJXDrama>? = mutableListOf()
     var showAdvert: Boolean = false
     var isShowAdvert: Boolean
-        get() = showAdvert
-        set(value) { showAdvert = value }
+        @JvmName("getIsShowAdvert") get() = showAdvert
+        @JvmName("setIsShowAdvert") set(value) { showAdvert = value }
 }
