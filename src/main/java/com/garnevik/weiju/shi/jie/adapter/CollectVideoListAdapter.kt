@@ -110,7 +110,7 @@ class CollectVideoListAdapter(activity: Activity, data: MutableList<HomeVideoBea
 
             ITEM_ADVERT_LEVEL -> {
                 // 显示广告
-                val container = holder.getView<FrameLayout>(R.id.flAdContainer)
+                val container = holder.getView<FrameLayout>(R.id.fl_ad_container)
                 val rl_content = holder.getView<RelativeLayout>(R.id.rl_content)
                 LogUtils.e("HomeVideoListAdapter------ITEM_ADVERT_LEVEL")
                 // Only visibility depends on isShowAdvert; the ad is still requested when the

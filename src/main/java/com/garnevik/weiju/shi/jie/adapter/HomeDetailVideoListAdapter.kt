@@ -107,7 +107,7 @@ class HomeDetailVideoListAdapter(activity: Activity, data: MutableList<HomeVideo
                     val listData = adapter.data[position] as VideoRecordHistoryBean
                     activity!!.openDetail(listData.videoId)
                 }
-                holder.getView<LinearLayout>(R.id.ll_all_history).setOnClickListener {
+                holder.getView<LinearLayout>(R.id.ll_history).setOnClickListener {
                     //全部记录
                     ActivityUtils.startActivity(
                         Intent(

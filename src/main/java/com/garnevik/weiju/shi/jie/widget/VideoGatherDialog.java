@@ -9,12 +9,18 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnevik.weiju.shi.jie.R;
 import com.garnevik.weiju.shi.jie.adapter.SelectVideoItemAdapter;
+import com.garnevik.weiju.shi.jie.adapter.VideoDetailTitleAdapter;
+import com.garnevik.weiju.shi.jie.bean.JumpPlayIndexEvent;
+import com.garnevik.weiju.shi.jie.bean.video.VideoGatherBean;
 import com.garnevik.weiju.shi.jie.bean.video.VideoDetailIndexBean;
 import com.garnevik.weiju.shi.jie.util.ScreenUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +34,16 @@ public class VideoGatherDialog extends Dialog {
     private final SelectVideoItemAdapter contentAdapter =
             new SelectVideoItemAdapter(new ArrayList<VideoDetailIndexBean>());
 
-    public VideoGatherDialog(Context context) {
+    private final VideoDetailTitleAdapter titleAdapter;
+    private OnTitleSelectListener onTitleSelectListener;
+
+    public VideoGatherDialog(Context context, List<VideoGatherBean> titles) {
         super(context, R.style.AlertDialog);
+        titleAdapter = new VideoDetailTitleAdapter(new ArrayList<>(titles));
+    }
+
+    public void setOnTitleSelectListener(OnTitleSelectListener listener) {
+        onTitleSelectListener = listener;
     }
 
     @Override
@@ -46,6 +60,18 @@ public class VideoGatherDialog extends Dialog {
         RecyclerView rv = findViewById(R.id.rv_video_content);
         rv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rv.setAdapter(contentAdapter);
+        // 选中某一集: the detail page plays it
+        contentAdapter.setOnItemClickListener((adapter, view, position) ->
+                EventBus.getDefault().post(new JumpPlayIndexEvent(position, contentAdapter.getItem(position))));
+        RecyclerView rvTitle = findViewById(R.id.rv_video_title);
+        rvTitle.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        rvTitle.setAdapter(titleAdapter);
+        titleAdapter.setOnItemClickListener((adapter, view, position) -> {
+            if (onTitleSelectListener != null) {
+                onTitleSelectListener.select(position);
+            }
+            titleAdapter.notifyDataSetChanged();
+        });
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

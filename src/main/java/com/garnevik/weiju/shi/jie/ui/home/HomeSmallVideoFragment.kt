@@ -155,7 +155,7 @@ class HomeSmallVideoFragment : Fragment() {
 
                 2 -> {
                     requireActivity().showDoubleGetDialog(
-                        requireActivity(), it.awardCoin, true, null,
+                        requireActivity(), it.awardCoin, true, false,
                         {
                             // Both dialog callbacks mark playback as running again.
                             isPlaying = true

@@ -44,6 +44,8 @@ class MyDramaDrawFragment : BaseFragment() {
      * received only after init.
      */
     private fun init() {
+        // Both start paths may fire (SDK already started, then a later DPInitEvent).
+        if (djxWidget != null || EventBus.getDefault().isRegistered(this)) return
         EventBus.getDefault().register(this)
         WmConstans.SHOW_VIDEO = true
         val widget = DJXHolder.loadDramaDraw(object : IDJXDramaListener {
@@ -167,6 +169,7 @@ class MyDramaDrawFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         Bus.getInstance().removeListener(listener)
+        WmConstans.SHOW_VIDEO = false
         // Guarded because registration happens only in init, which never runs if the SDK never
         // starts.
         if (EventBus.getDefault().isRegistered(this)) {

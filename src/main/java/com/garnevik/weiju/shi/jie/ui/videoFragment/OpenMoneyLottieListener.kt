@@ -38,7 +38,7 @@ class OpenMoneyLottieListener(
                         this@run,
                         doneTaskBean.awardCoin,
                         true,
-                        null,
+                        false,
                         ShowAdertAfterLottie(this@run),
                         PlayMoneyAfterLottie(this@run, doneTaskBean)
                     )

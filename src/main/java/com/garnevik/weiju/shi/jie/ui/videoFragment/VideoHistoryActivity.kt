@@ -63,7 +63,10 @@ class VideoHistoryActivity : BaseActivity() {
 
     fun requestAdvert() {
         if (JPSky.getYIsShow()) {
-            if (userIsVip()) return
+            if (userIsVip()) {
+                findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
+                return
+            }
             val luckyBean=JPSky.findXBeanByPositionId(JPSky.decode(""))?.let {
                 JPBean(LuckTypeId.NATIVE, it.luckId)
             }
@@ -98,6 +101,7 @@ class VideoHistoryActivity : BaseActivity() {
 
         } else {
             findViewById<FrameLayout>(R.id.fl_ad_container).visibility = View.GONE
+            findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
         }
     }
 
@@ -108,7 +112,7 @@ class VideoHistoryActivity : BaseActivity() {
 
     fun queryHistory() {
         Observable.just(true).map {
-            (CkMyApplication.CONTEXT as CkMyApplication).db?.dao()?.queryByTime(50) as List<VideoRecordHistoryBean>
+            (CkMyApplication.CONTEXT as CkMyApplication).db?.dao()?.queryByTime(50) ?: emptyList<VideoRecordHistoryBean>()
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
             it?.let {
                 for (item in it) {

@@ -46,7 +46,7 @@ class VideoHistoryFragment : BaseFragment() {
         // The query runs on the io scheduler and the result is delivered on the main thread,
         // because getHistoryData updates the adapter.
         observable.map {
-            (CkMyApplication.CONTEXT as CkMyApplication).db?.dao()?.queryByTime(50) as List<VideoRecordHistoryBean>
+            (CkMyApplication.CONTEXT as CkMyApplication).db?.dao()?.queryByTime(50) ?: emptyList<VideoRecordHistoryBean>()
 
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe { data ->

@@ -46,10 +46,10 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
 
     override fun initVM() = getViewModel<MainViewModel>()
     override fun startObserve() {
-        mViewModel.userAccountBeanData.observe(requireActivity()) {
+        mViewModel.userAccountBeanData.observe(viewLifecycleOwner) {
             vhv.setMoney("${it.totalCoinRmb}元")
         }
-        mViewModel.errorMessageBean.observe(requireActivity()) {
+        mViewModel.errorMessageBean.observe(viewLifecycleOwner) {
             ToastUtils.showShort(it)
         }
     }
@@ -77,7 +77,7 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
         iv_class_more.visibility = View.GONE
         iv_class_more.setOnClickListener {
             VideoTabDialogWm(requireContext(),
-                videoTabListAdapter.getData(),
+                videoTabListAdapter.data,
                 videoTabListAdapter.index
             ) { index, item ->
                 videoTabListAdapter.index = index
@@ -299,6 +299,12 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
         } else {
             smart_refresh_video_home.finishLoadMore()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        Bus.getInstance().removeListener(listener)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
