@@ -154,7 +154,7 @@ class HomeSmallVideoFragment : Fragment() {
                 }
 
                 2 -> {
-                    requireActivity().showDoubleGetDialog(
+                    showDoubleGetDialog(requireActivity(),
                         requireActivity(), it.awardCoin, true, false,
                         {
                             // Both dialog callbacks mark playback as running again.

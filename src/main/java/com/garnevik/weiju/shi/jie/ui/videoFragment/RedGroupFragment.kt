@@ -124,7 +124,7 @@ class RedGroupFragment : BaseVMFragment<MakeMoneyViewModel>() {
             if (CheckUtils.wxLogin()) {
                 // Hidden again by onFail or onAdShow, whichever comes first.
                 loading.show()
-                requireActivity().showAdvertisement2(false, {
+                showAdvertisement2(requireActivity(), false, {
 
                 }, object : JPResultCallBack() {
                     override fun onFail(adError: JPAdError?) {

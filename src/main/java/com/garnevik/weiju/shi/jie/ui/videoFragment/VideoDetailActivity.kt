@@ -90,7 +90,7 @@ class VideoDetailActivity : BaseVMActivity<MainViewModel>() {
         EventBus.getDefault().register(this)
         dramaId = intent.getLongExtra("id", 0)
         findViewById<View>(R.id.iv_back).setOnClickListener { FinishActivityLambda(this)() }
-        findViewById<View>(R.id.tv_video_gather).setOnClickListener { showGatherDialog() }
+        findViewById<View>(R.id.tv_select_episode).setOnClickListener { showGatherDialog() }
     }
 
     override fun initData() {
