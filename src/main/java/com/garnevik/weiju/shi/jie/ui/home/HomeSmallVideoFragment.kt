@@ -154,8 +154,8 @@ class HomeSmallVideoFragment : Fragment() {
                 }
 
                 2 -> {
-                    requireActivity().showDoubleGetDialog(
-                        requireActivity(), it.awardCoin, true, null,
+                    showDoubleGetDialog(requireActivity(),
+                        requireActivity(), it.awardCoin, true, false,
                         {
                             // Both dialog callbacks mark playback as running again.
                             isPlaying = true
