@@ -5,7 +5,7 @@ import com.garnevik.weiju.shi.jie.bean.hgBean.GroupConfig
 import com.garnevik.weiju.shi.jie.util.GsonUtils
 import com.garnevik.weiju.shi.jie.vm.InviteViewModel
 
-private class GroupConfigObserver(
+internal class GroupConfigObserver(
     private val model: InviteViewModel,
     private val fragment: MakeMoneyFragment
 ) : (GroupConfig) -> Unit {

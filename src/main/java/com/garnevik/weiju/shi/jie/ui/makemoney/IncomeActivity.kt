@@ -50,10 +50,10 @@ class IncomeActivity : BaseVMActivity<IncomeListViewModel>() {
     val loading: LoadingDialogWm by lazy { LoadingDialogWm(this) }
 
     private val mMainViewModel: MainViewModel by lazy {
-        getViewModel(MainViewModel::class)
+        getViewModel(clazz = MainViewModel::class)
     }
     override fun initVM(): IncomeListViewModel =
-        getViewModel(IncomeListViewModel::class)
+        getViewModel(clazz = IncomeListViewModel::class)
 
     override fun startObserve() {
         mViewModel.data.observe(this) {

@@ -143,7 +143,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
     private var TAG = "MakeMoneyFragment"
 
     private val redPackageAdapter: RedPackage2Adapter by lazy {
-        RedPackage2Adapter()
+        RedPackage2Adapter(mutableListOf())
     }
 
     val mainViewModel: MainViewModel by lazy {
@@ -158,7 +158,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
     private var isTextVisible = true
     private var Invitation = true
     private var lottery = true
-    private var inviteImageUrl: String = ""
+    internal var inviteImageUrl: String = ""
     private var myInviteCode: String = ""
     private var userImageUrl: String = ""
 
@@ -187,7 +187,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
 
         mPopupWindow = PopupWindow(activity)
 
-        CkMineFragment.showAd(container = fl_ad_container)
+        CkMineFragment.showAd(viewGroup = fl_ad_container)
 
         red_RecycleView.adapter = redPackageAdapter
         mViewModel.getUserSignMessage()
@@ -355,19 +355,11 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
         mInviteViewModel.apply {
             // These observers use the activity as lifecycle owner, so they stay active as long as
             // the activity does, not only this fragment's view.
-            groupConfigData.observe(requireActivity()) {
-                it?.let {
-                    // The invite page URL is the configured prefix, then "invite", then the
-                    // configured suffix.
-                    inviteImageUrl = it.inviteUrlFirst + "invite" + it.inviteUrlLast
-
-                    LogUtils.e("LiveData url = $inviteImageUrl")
-                }
-            }
+            groupConfigData.observe(requireActivity(), GroupConfigObserver(this, this@MakeMoneyFragment))
             myInviteData.observe(requireActivity(), Observer {
 
                 // inviteCode must be a non-null String here; the cast throws otherwise.
-                myInviteCode = it.inviteCode as String
+                myInviteCode = it.getInviteCode() as String
 
             })
             userAccountBeanData.observe(requireActivity()) {
@@ -420,14 +412,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                 }
             })
 
-            orderBean.observe(this@MakeMoneyFragment, Observer {
-                LogUtils.e("testData put: ${it}")
-
-                // The order is stored in this fragment's arguments under "testData" before
-                // navigating to the pay page. Nothing is stored if there are no arguments.
-                this@MakeMoneyFragment.getArguments()?.putSerializable("testData", it)
-                findNavController().navigate(R.id.action_addOrderFragment_to_payFragment)
-            })
+            orderBean.observe(this@MakeMoneyFragment, OrderInfoObserver(this, this@MakeMoneyFragment))
             userSignMessageBean.observe(this@MakeMoneyFragment, Observer {
                 Log.e("wey", "dayCount = ${it.day}, signed = ${it.signed}," +
                         "day=${it.day}")
@@ -476,7 +461,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
 
                 // 签到后自动提现
                 val userAccountBean = this@MakeMoneyFragment.userAccountBean
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 if (userAccountBean != null) {
                     // The hfbfOrCloud switch picks both the authorization flag and the payment
                     // channel. When true, yzhSignStatus must be 1 and thirdPay is "YZH". When
@@ -626,30 +611,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                 }
 
             })
-            doCashBean.observe(this@MakeMoneyFragment, Observer {
-                // A result code of 1 means success. With state 3, the returned data is passed as a
-                // string to realNameAuth, and the loading dialog stays up until realNameAuthBean
-                // arrives. Any other code shows its message, and code 3 also refreshes the
-                // account.
-                if (it.code == 1) {
-                    if (autoTxType == 2) {
-                        findNavController().navigate(
-                            R.id.action_makeMoneyFragment_to_withdrawSuccessFragment,
-                            bundleOf()
-                        )
-                    } else if (autoTxType == 3) {
-                        loading.show()
-                        mViewModel.realNameAuth(it.data.toString())
-                    }
-                } else {
-                    ToastUtils.make().setGravity(17, 0, 0).setDurationIsLong(false)
-                        .show(it.msg)
-                    if (it.code == 3) {
-                        mainViewModel.getUserAccount()
-                    }
-                }
-
-            })
+            doCashBean.observe(this@MakeMoneyFragment, DoCashObserver(this, this@MakeMoneyFragment))
 
             realNameAuthBean.observe(this@MakeMoneyFragment, Observer {
                 loading.dismiss()
@@ -663,13 +625,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
 
         mainViewModel.apply {
             Log.e("MakeMoneyFragment", "mainViewModel" + mainViewModel)
-            userAccountBeanData.observe(requireActivity(), Observer {
-                // Accounts without points are not forwarded to viewModel_user.
-                if (it?.points != null) {
-                    viewModel_user.value=it
-
-                }
-            })
+            userAccountBeanData.observe(requireActivity(), UserAccountObserver(this, this@MakeMoneyFragment))
 
             data.observe(requireActivity(), Observer {
                 Log.e("wey", "doneTaskBean: ${Gson().toJson(it)}")
@@ -693,7 +649,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                                 rewardWithdrawalCnt - (userAccountBean.rewardWithdrawalUseCnt ?: 0)
                             if (remainingRewardWithdrawalCount != 0) { // 剩余提现次数不等于0
 
-                                val map = HashMap<String, Any?>()
+                                val map = HashMap<String, Any>()
                                 map["fingerprint"] = JPSky.getFingerprint()
                                 map["productCode"] =
                                     userAccountBean.rewardWithdrawalCode ?: -1
@@ -718,7 +674,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                                 rewardWithdrawalCnt - (userAccountBean.rewardWithdrawalUseCnt ?: 0)
                             if (remainingRewardWithdrawalCount != 0) { // 剩余提现次数不等于0
 
-                                val map = HashMap<String, Any?>()
+                                val map = HashMap<String, Any>()
                                 map["fingerprint"] = JPSky.getFingerprint()
                                 map["productCode"] =
                                     userAccountBean.rewardWithdrawalCode ?: -1
@@ -826,6 +782,12 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
         }
     }
 
+    // next order query of the withdrawal polling (OrderInfoObserver)
+    fun pollOrderInfo() {
+        MainActivity.cashOrderTimes++
+        mViewModel.orderInfo(MainActivity.cashOrderId)
+    }
+
     // 延迟三秒后在主线程触发弹窗
     fun Delayedtrigger(): Job {
        // This runs in GlobalScope, so the 3000 ms wait is not tied to the fragment's lifecycle.
@@ -850,23 +812,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
         if (!signed) {
             DialogSignIn(requireActivity(), dayCount, {
                 loading.show()
-                showAdvertisement2(requireActivity(), false, { }, object : JPResultCallBack() {
-                    override fun onFail(adError: JPAdError?) {
-                        super.onFail(adError)
-                        ToastUtils.showShort(adError?.errorInfo.toString())
-                        loading.dismiss()
-                    }
-
-                    override fun onAdShow(adId: String?, adInfo: AtadInfoBean?) {
-                        super.onAdShow(adId, adInfo)
-                        loading.dismiss()
-                        // Same timing as the sign button: doSign runs 5000 ms after the ad
-                        // appears.
-                        Handler().postDelayed({
-                            mViewModel.doSign("ad")
-                        }, 5000)
-                    }
-                })
+                showAdvertisement2(requireActivity(), false, { }, SignInRewardCallback(this@MakeMoneyFragment))
             }
             ) {
             }.show()
@@ -913,7 +859,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                 }
 
                 // 聚合广告变现后，调用该接口上报
-                val doubleRewardAdConfig: MutableMap<String, Any?> = mutableMapOf()
+                val doubleRewardAdConfig: MutableMap<String, Any> = mutableMapOf()
                 // The rewardAdReport payload is sent only when an ecpm string exists. The other
                 // fixed fields are constants.
                 doubleRewardAdConfig["adType"] = 5
@@ -974,7 +920,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                 }
 
                 // 聚合广告变现后，调用该接口上报
-                val doubleRewardAdConfig: MutableMap<String, Any?> = mutableMapOf()
+                val doubleRewardAdConfig: MutableMap<String, Any> = mutableMapOf()
                 doubleRewardAdConfig["adType"] = 5
                 doubleRewardAdConfig["encEcpmInfo"] = "0"
                 val ecpm = yAtAdInfo?.mediationAdEcpmInfo?.ecpm
@@ -1016,7 +962,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RefresShowXNAdEvent) {
-        CkMineFragment.showAd(container = fl_ad_container)
+        CkMineFragment.showAd(viewGroup = fl_ad_container)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1121,33 +1067,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                     }
                     loading.show()
 
-                    showAdvertisement2(requireActivity(), false, { }, object : JPResultCallBack() {
-                        override fun onFail(adError: JPAdError?) {
-                            super.onFail(adError)
-                            ToastUtils.showShort(adError?.errorInfo.toString())
-                            loading.dismiss()
-                        }
-
-                        override fun onAdShow(adId: String?, adInfo: AtadInfoBean?) {
-                            super.onAdShow(adId, adInfo)
-                            loading.dismiss()
-                            // The sign request is sent 5000 ms after the ad starts showing, not on
-                            // reward. A sign-in is therefore recorded even if the ad is closed
-                            // early.
-                            Handler().postDelayed({
-                                mViewModel.doSign("ad")
-                            }, 5000)
-                        }
-
-                        override fun onReward(
-                            adId: String?,
-                            yAtAdInfo: AtadInfoBean?,
-                            trans_id: String
-                        ) {
-                            super.onReward(adId, yAtAdInfo, trans_id)
-                        }
-
-                    })
+                    showAdvertisement2(requireActivity(), false, { }, SetClickRewardCallback(this@MakeMoneyFragment))
 
 
                 }

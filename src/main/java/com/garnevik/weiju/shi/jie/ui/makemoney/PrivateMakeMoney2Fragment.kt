@@ -43,7 +43,7 @@ import com.garnevik.weiju.shi.jie.ui.mine.CkMineFragment
 import com.garnevik.weiju.shi.jie.util.CheckUtils
 import com.garnevik.weiju.shi.jie.util.ClickUtil
 import com.garnevik.weiju.shi.jie.util.StatusBarUtil
-import com.garnevik.weiju.shi.jie.view.ExcludeFontPaddingTextView
+import com.dorritix.mybddui.ui.view.ExcludeFontPaddingTextView
 import com.garnevik.weiju.shi.jie.vm.MainViewModel
 import com.garnevik.weiju.shi.jie.vm.MakeMoneyViewModel
 import com.garnevik.weiju.shi.jie.widget.GuideTaskMoreDialog
@@ -92,7 +92,7 @@ class PrivateMakeMoney2Fragment : BaseVMFragment<MakeMoneyViewModel>() {
         setTitleCardMarginTop(requireView().findViewById(R.id.title_bar))
         // noAdReason(false) here only skips the banner; showAdvert passes true.
         if (!CheckUtils.noAdReason(false)) {
-            CkMineFragment.showAd(null, null, requireView().findViewById(R.id.fl_ad_container))
+            CkMineFragment.showAd(viewGroup = requireView().findViewById(R.id.fl_ad_container))
         }
         getMViewModel().getlifeCycle()
         mainViewModel.getUserAccount()
@@ -100,7 +100,7 @@ class PrivateMakeMoney2Fragment : BaseVMFragment<MakeMoneyViewModel>() {
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
             .setOnRefreshListener {
                 if (!CheckUtils.noAdReason(false)) {
-                    CkMineFragment.showAd(null, null, requireView().findViewById(R.id.fl_ad_container))
+                    CkMineFragment.showAd(viewGroup = requireView().findViewById(R.id.fl_ad_container))
                 }
                 // Ends the refresh animation after 2000 ms; a pull only reloads the ad and fetches
                 // no account data.

@@ -164,7 +164,7 @@ class RedGroupActivity : BaseVMActivity<MakeMoneyViewModel>() {
      * 请求宝箱奖励
      */
     private fun requestBoxReward(price: Double, transId: String) {
-        val map: HashMap<String, Any?> = hashMapOf()
+        val map: HashMap<String, Any> = hashMapOf()
 
         // Reward type follows doubleCount: zero sends "1014", anything else "1115". The same code
         // is stored with setDoneTaskType so the view model knows which task the request is for.

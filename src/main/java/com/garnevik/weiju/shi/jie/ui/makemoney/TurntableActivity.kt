@@ -103,7 +103,7 @@ class TurntableActivity: BaseVMActivity<MakeMoneyViewModel>() {
         // Shown only after both checks pass. It is dismissed by onFail or onAdShow, and stays up
         // if neither callback fires.
         loading.show()
-        showAdvertisement2(this, jumpNextPage = false, {}, object :
+        showAdvertisement2(this, false, {}, object :
             JPResultCallBack() {
             override fun onFail(adError: JPAdError?) {
                 super.onFail(adError)

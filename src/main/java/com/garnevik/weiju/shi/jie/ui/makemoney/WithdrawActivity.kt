@@ -125,7 +125,7 @@ class WithdrawActivity : BaseVMActivity<MakeMoneyViewModel>() {
      * mMainViewModel instead.
      */
     override fun initVM(): MakeMoneyViewModel =
-        getViewModel(MakeMoneyViewModel::class)
+        getViewModel(clazz = MakeMoneyViewModel::class)
 
 
     private val sp: SPUtils by lazy {
@@ -136,8 +136,8 @@ class WithdrawActivity : BaseVMActivity<MakeMoneyViewModel>() {
         LoadingDialogWm(this)
     }
 
-    private val mMainViewModel: MainViewModel by lazy {
-        getViewModel(MainViewModel::class)
+    internal val mMainViewModel: MainViewModel by lazy {
+        getViewModel(clazz = MainViewModel::class)
     }
 
     override fun startObserve() {
@@ -254,7 +254,7 @@ class WithdrawActivity : BaseVMActivity<MakeMoneyViewModel>() {
 
 
             it.hfbfOauthConfigData.observe(this) { data ->
-                if (data != null && data.isAuth() == 1) {
+                if (data != null && data.isAuth == 1) {
                     isBindWx = true
                     hfbfAuth = true
                     ToastUtils.showShort("绑定成功")
@@ -320,7 +320,7 @@ class WithdrawActivity : BaseVMActivity<MakeMoneyViewModel>() {
         watchAdMaxNumber = sp.getInt("watch_ad_max_number", 0)
         if (!CheckUtils.noAdReason(false)) {
             val bannerContainer = findViewById<FrameLayout>(R.id.fl_ad_container)
-            CkMineFragment.showAd(null, null, bannerContainer)
+            CkMineFragment.showAd(viewGroup = bannerContainer)
         }
         LogUtils.d(
             TAG, "checkBind" + MmkvUtil.getInt("payModel")
@@ -530,26 +530,7 @@ class WithdrawActivity : BaseVMActivity<MakeMoneyViewModel>() {
                     if (CheckUtils.wxLogin()) {
                         loading.show()
                         // 看完广告后发起提现
-                        showAdvertisement2(this@WithdrawActivity, true, { }, object : JPResultCallBack() {
-                            override fun onFail(adError: JPAdError?) {
-                                super.onFail(adError)
-                                loading.dismiss()
-                            }
-
-                            override fun onAdShow(code: String?, adInfo: AtadInfoBean?) {
-                                super.onAdShow(code, adInfo)
-                                loading.dismiss()
-                            }
-
-                            override fun onReward(
-                                code: String?,
-                                adInfo: AtadInfoBean?,
-                                trans_id: String
-                            ) {
-                                super.onReward(code, adInfo, trans_id)
-                                withDrawMoney()
-                            }
-                        })
+                        showAdvertisement2(this@WithdrawActivity, true, { }, SetClickListenerRewardCallback(this@WithdrawActivity))
                     }
                 }
             }
@@ -661,7 +642,7 @@ class WithdrawActivity : BaseVMActivity<MakeMoneyViewModel>() {
         }
     }
 
-    private fun withDrawMoney() {
+    internal fun withDrawMoney() {
         // Compares the full totalCoinRmb balance with the selected amount. For the member option
         // currentSelect is 0f, so any balance of zero or more passes.
         totalRMBFLOAT = mMainViewModel.userAccountBeanData.value?.totalCoinRmb ?: 0f

@@ -85,8 +85,8 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
      * Indexes 0 to 5 follow productList order.
      */
     private val isSelect = arrayListOf(true, false, false, false, false, false, false)
-    private val mMainViewModel by lazy { getViewModel<MainViewModel>() }
-    private val mInviteViewModel by lazy { getViewModel<InviteViewModel>() }
+    internal val mMainViewModel by lazy { getViewModel<MainViewModel>() }
+    internal val mInviteViewModel by lazy { getViewModel<InviteViewModel>() }
     var totalRMBFLOAT: Float? = null
     private var ruleDialog: WithRuleDialog? = null
 
@@ -256,12 +256,12 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
                         if (resources != null) {
                             watchAdNumber++
                             showDoubleGetDialog(
-                                this@WithdrawNewActivity,
+                                this@WithdrawNewActivity, this@WithdrawNewActivity,
                                 bean.awardCoin,
-                                doubleGet = {
+                                block = {
                                     showAdvert()
                                 },
-                                dismiss = {
+                                refreshBlock = {
                                     mInviteViewModel.getUserInviteAccount_2()
                                 }
                             )
@@ -343,7 +343,7 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
         // The banner ad is shown only when noAdReason(false) reports no reason to block ads.
         if (!CheckUtils.noAdReason(false)) {
             val fl_ad_container = findViewById<FrameLayout>(R.id.fl_ad_container)
-            CkMineFragment.showAd(fl_ad_container = fl_ad_container)
+            CkMineFragment.showAd(viewGroup = fl_ad_container)
         }
         LogUtils.d(TAG, "checkBind" + MmkvUtil.getInt("payModel"))
 
@@ -479,32 +479,16 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
             if (ClickUtil.isFastClick()) {
                 return@click
             }
-            // The withdrawal is not sent on click. It only runs from onReward, after the rewarded
+            // The withdrawal is not sent on click. It only runs from onAdClose (WithdrawAdCallback), after the rewarded
             // ad completes. Loading is dismissed when the ad shows or fails.
             if (checkBind() && CheckUtils.wxLogin()) {
                 loading.show()
                 showAdvertisement2(
                     this,
                     true,
-                    advertisementFinished = {
+                    block = {
                     },
-                    advertisementResultCallBack = object : JPResultCallBack() {
-                        override fun onFail(error: JPAdError?) {
-                            super.onFail(error)
-                            com.solrato.base.jpbuts.ToastUtils.showShort(error?.errorInfo.toString())
-                            loading.dismiss()
-                        }
-
-                        override fun onAdShow(tag: String?, adInfo: AtadInfoBean?) {
-                            super.onAdShow(tag, adInfo)
-                            loading.dismiss()
-                        }
-
-                        override fun onReward(tag: String?, adInfo: AtadInfoBean?, trans_id: String) {
-                            super.onReward(tag, adInfo, trans_id)
-                            withDrawMoney()
-                        }
-                    }
+                    callBack = WithdrawAdCallback(this)
                 )
 
             }
@@ -650,9 +634,9 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
             showAdvertisement2(
                 this,
                 false,
-                advertisementFinished = {
+                block = {
                 },
-                advertisementResultCallBack = object : JPResultCallBack() {
+                callBack = object : JPResultCallBack() {
                     override fun onFail(error: JPAdError?) {
                         super.onFail(error)
                         com.solrato.base.jpbuts.ToastUtils.showShort(error?.errorInfo.toString())
@@ -788,7 +772,7 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
             //拉起对应小程序的路径
             req.path = "${d.path}?${d.query}"
             // 可选打开
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             api!!.sendReq(req)
         }
     }
