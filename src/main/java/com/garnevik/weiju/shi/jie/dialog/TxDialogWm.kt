@@ -35,7 +35,7 @@ class TxDialogWm(
         if (state) {
             iv_state.setBackgroundResource(R.mipmap.ic_tx_succes)
             tv_state.text = "恭喜您提现成功"
-            tv_count.text = "已到账,剩余直接打款次数(${count - oldCount}/$count)"
+            tv_count.text = "已到账,剩余直接打款次数($oldCount/$count)"
         } else {
             iv_state.setBackgroundResource(R.mipmap.ic_tx_fail)
             if (remark.isEmpty()) tv_state.text = "打款失败" else tv_state.text = "打款失败, "

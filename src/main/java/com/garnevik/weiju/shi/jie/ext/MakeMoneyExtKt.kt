@@ -203,7 +203,7 @@ fun showDoubleGetDialog(
         }
         .setCloseListener {
             refreshBlock.invoke()
-            if (isShowXV!!) {
+            if (isShowXV == true) {
             }
             // Resetting both counters here starts the next dialog from zero.
             doubleCount = 0

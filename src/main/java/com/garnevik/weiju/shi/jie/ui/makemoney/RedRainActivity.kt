@@ -37,6 +37,8 @@ class RedRainActivity :BaseVMActivity<IncomeListViewModel>() {
                     }.show()
                 }
             })
+            // the rain starts as soon as the screen is set up
+            start()
         }
     }
 

@@ -698,6 +698,7 @@ class WithdrawActivity : BaseVMActivity<MakeMoneyViewModel>() {
         // MainActivity.mBindWx is checked first. Signing or authorisation is only checked once it
         // is set.
         if (!MainActivity.mBindWx) {
+            isBind = true
             bindWx(Utils.getApp())
             return false
         } else {

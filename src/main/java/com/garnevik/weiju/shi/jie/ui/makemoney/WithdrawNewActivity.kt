@@ -378,9 +378,9 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
         val userInviteAccount = mInviteViewModel.userInviteAccount.value
         totalRMBFLOAT = userInviteAccount?.totalCoin?.toFloat()
         // Before withCountData arrives the pool is empty, so nothing is highlighted yet.
-        // totalRMBFLOAT is still refreshed first. The index must be below awardPool.size, or the
-        // lookups below throw.
-        if (awardPool.size == 0) return
+        // totalRMBFLOAT is still refreshed first. A gear with no server product (the member gear,
+        // index 6) selects nothing.
+        if (index >= awardPool.size) return
         currIndex = index
         isSelect.mapIndexed { i, _ ->
             LogUtils.e("i: $i ,index:$index")
@@ -565,6 +565,7 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
         if (!isBindWx) {
             // The argument is an Application, not a HfbfOauthConfigData, so this call resolves to
             // the imported bindWx extension rather than this class's bindWx member.
+            isBind = true
             bindWx(Utils.getApp())
             return false
         }
