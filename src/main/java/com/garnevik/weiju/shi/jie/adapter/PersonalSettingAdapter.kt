@@ -17,6 +17,7 @@ import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.bean.hgBean.PersonalSettingBean
 import com.garnevik.weiju.shi.jie.ext.click
 import com.garnevik.weiju.shi.jie.ext.stringFormat
+import com.garnevik.weiju.shi.jie.ui.mine.WmAboutUsActivity
 import com.garnevik.weiju.shi.jie.ui.web.WmWebHelper
 
 /**
@@ -25,7 +26,7 @@ import com.garnevik.weiju.shi.jie.ui.web.WmWebHelper
  */
 class PersonalSettingAdapter(
     private val activity: Activity,
-    private val settingMsg: List<PersonalSettingBean>
+    private val settingMsg: MutableList<PersonalSettingBean>
 ) : BaseQuickAdapter<PersonalSettingBean, BaseViewHolder>(
     R.layout.person_setting, settingMsg
 ) {
@@ -45,16 +46,16 @@ class PersonalSettingAdapter(
                 when(item.itemType){
                     2001 -> {
                         layoutContent.click {
-                            Log.e("PersonalSettingAdapter", "convert: "+item.qqNumber)
-                            Log.e("PersonalSettingAdapter", "convert: "+isStringOnlyDigits(item.qqNumber))
+                            Log.e("PersonalSettingAdapter", "convert: "+item.QQNumber)
+                            Log.e("PersonalSettingAdapter", "convert: "+isStringOnlyDigits(item.QQNumber))
                             // An all-digit qqNumber is used as the uin for a direct chat. Any
                             // other value goes to the link in the else branch.
-                            if (isStringOnlyDigits(item.qqNumber)){
+                            if (isStringOnlyDigits(item.QQNumber)){
                                 try {
                                     /****************
                                      *唤起qq聊天窗口
                                      */
-                                    val url = "mqqwpa://im/chat?chat_type=wpa&uin=" + item.qqNumber
+                                    val url = "mqqwpa://im/chat?chat_type=wpa&uin=" + item.QQNumber
                                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                                     ActivityUtils.startActivity(intent)
                                 } catch (e: Exception) {
@@ -65,7 +66,7 @@ class PersonalSettingAdapter(
                             }else{
                                 val intent = Intent()
                                 intent.data =
-                                    Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + item.qqNumber)
+                                    Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26jump_from%3Dwebapi%26k%3D" + item.QQNumber)
                                 try {
                                     ActivityUtils.startActivity(intent)
                                 } catch (e: java.lang.Exception) {
@@ -114,6 +115,9 @@ class PersonalSettingAdapter(
                 // Version rows show no arrow.
                 holder.getView<ImageView>(R.id.iv_arrow_intent).visibility =
                     View.GONE
+                holder.itemView.click {
+                    ActivityUtils.startActivity(activity, WmAboutUsActivity::class.java)
+                }
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.garnevik.weiju.shi.jie.R;
-import com.garnevik.weiju.shi.jie.bean.video.RefreshVipEvent;
+import com.garnevik.weiju.shi.jie.bean.video.RefreshHomeVipEvent;
 import com.garnevik.weiju.shi.jie.util.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -146,7 +146,7 @@ public class MemberVipDialog extends Dialog {
 
                 @Override
                 public void onClick(View arg0) {
-                    EventBus.getDefault().post(new RefreshVipEvent());
+                    EventBus.getDefault().post(new RefreshHomeVipEvent());
                     dialog.dismiss();
                 }
             });

@@ -80,17 +80,17 @@ class InviteNewActivity : BaseVMActivity<InviteViewModel>() {
             loading.dismiss()
         }
         mViewModel.myInviteData.observe(this) {
-            if (it.inviteTaskList != null) {
-                var size = it.inviteTaskList.size
-                inviteFriendListAdapter?.setNewInstance(it.inviteTaskList)
+            if (it.getInviteTaskList() != null) {
+                var size = it.getInviteTaskList()!!.size
+                inviteFriendListAdapter?.setNewInstance(it.getInviteTaskList()!!.toMutableList())
             }
             inviteUserId = it.inviteUserId.toString()  // 我的邀请人ID,手动填写邀请码的
             inviteUserNickName = it.inviteUserNickName.toString()
             inviteUserHeadImgUrl = it.inviteUserHeadImgUrl.toString()
             inviteData = it
 
-            findViewById<TextView>(R.id.inviteCode).text = it.inviteCode
-            myInviteCode = it.inviteCode
+            findViewById<TextView>(R.id.inviteCode).text = it.getInviteCode()
+            myInviteCode = it.getInviteCode() ?: ""
             findViewById<TextView>(R.id.invideMoney).text = it.totalTaskRmb.toString()
             totalTaskRmb = it.totalTaskRmb
             totalInviteNum = it.inviteNum
@@ -296,7 +296,7 @@ class InviteNewActivity : BaseVMActivity<InviteViewModel>() {
         mViewModel.getMyInviteUserList(1, 2)
         mViewModel.getGroupConfig("invite_share_domain")//配置分享链接
         mMainViewModel.getUserAccount()//获取用户信息
-        mMainViewModel.getWithCount()
+        mViewModel.getWithCount()
     }
 
     /**
@@ -381,6 +381,9 @@ class InviteNewActivity : BaseVMActivity<InviteViewModel>() {
             }
         }
 
+        findViewById<TextView>(R.id.myCoins).setOnClickListener {
+            ActivityUtils.startActivity(this, InviteActivity::class.java)
+        }
         findViewById<TextView>(R.id.getFriendMoney).setOnClickListener {
             ActivityUtils.startActivity(this, InviteFriendActivity::class.java)
         }

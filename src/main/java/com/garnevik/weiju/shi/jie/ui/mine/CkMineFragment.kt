@@ -77,15 +77,25 @@ class CkMineFragment : BaseVMFragment<MainViewModel>() {
     private var logTag = "CkMineFragment"
     companion object {
         var TAG = "CkMineFragment"
+        /** Callers name the container viewGroup, container, fl_ad_container, flAdContainer or adContainer; the first given is used. */
+        @JvmOverloads
         fun showAd(
-            activity: Activity = JPActivityUtil.getInstance().currentActivity(),
-            positionId: String = JPSky.decode(""),
-            viewGroup: ViewGroup,
+            activity: Activity? = null,
+            positionId: String? = null,
+            viewGroup: ViewGroup? = null,
+            container: ViewGroup? = null,
+            fl_ad_container: ViewGroup? = null,
+            flAdContainer: ViewGroup? = null,
+            adContainer: ViewGroup? = null,
+            adId: String? = null,
         ) {
+            val activity = activity ?: JPActivityUtil.getInstance().currentActivity() ?: return
+            val positionId = positionId ?: adId ?: JPSky.decode("")
+            val viewGroup = viewGroup ?: container ?: fl_ad_container ?: flAdContainer ?: adContainer ?: return
             if (JPSky.getYIsShow()) {
                 if (!CheckUtils.noAdReason(false)) {
                     viewGroup.visibility = View.VISIBLE
-                    showXNAd(activity, viewGroup, positionId, callback = object : JPResultCallBack() {
+                    showXNAd(activity, viewGroup, positionId, jpResultCallBack = object : JPResultCallBack() {
                         override fun onAdShow(adId: String, yAtAdInfo: AtadInfoBean?) {
                             super.onAdShow(adId, yAtAdInfo)
                             if (yAtAdInfo != null) {
@@ -156,12 +166,12 @@ class CkMineFragment : BaseVMFragment<MainViewModel>() {
                 }
                 var tvAccountA = requireView().findViewById<TextView>(R.id.tv_account_a)
                 var spannStr = SpannableStringBuilder()
-                spannStr.append("${it.getTotalCoinRmb()}")
+                spannStr.append("${it.totalCoinRmb}")
                 spannStr.append("元", RelativeSizeSpan(0.6f), 33)
                 tvAccountA.text = SpannedString(spannStr)
                 val tvAccount = requireView().findViewById<TextView>(R.id.tv_account)
                 val spannStrb = SpannableStringBuilder()
-                spannStrb.append("${it.getTotalCoinRmb()}")
+                spannStrb.append("${it.totalCoinRmb}")
                 spannStrb.append("元", RelativeSizeSpan(0.6f), 33)
                 tvAccount.text = SpannedString(spannStrb)
             }

@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.SPUtils
 import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.bean.RefresShowXNAdEvent
@@ -42,12 +44,22 @@ class MineSettingActivity : BaseVMActivity<MineViewModel>() {
     }
 
     override fun initData() {
-
+        mViewModel.getMainUpdate()
     }
 
     override fun startObserve() {
         mViewModel.apply {
-
+            // A newer version opens the update dialog; otherwise the user is told this one is current.
+            getData().observe(this@MineSettingActivity) {
+                if (AppUtils.getAppVersionCode() < (it.appVersion ?: 0)) {
+                    versionDialogWm = WmNewVersionDialog(
+                        this@MineSettingActivity, it.appVersion!!.toString(), it.content ?: "", it.apkUrl ?: "", it.force == true
+                    )
+                    versionDialogWm!!.show()
+                } else {
+                    ToastUtils.showShort("您已是最新版本")
+                }
+            }
         }
     }
 
