@@ -28,7 +28,7 @@ class CheckAppActivity : BaseVMActivity<MainViewModel>() {
     private val TAG = "CheckAppActivity"
     var checkAppAdapter: CheckAppAdapter? = null
     override fun initVM(): MainViewModel {
-        return getViewModel(MainViewModel::class)
+        return getViewModel(clazz = MainViewModel::class)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ class CheckUserActivity : BaseVMActivity<MainViewModel>() {
     private val TAG = "CheckAppActivity"
 
     override fun initVM(): MainViewModel {
-        return getViewModel(MainViewModel::class)
+        return getViewModel(clazz = MainViewModel::class)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ class ShowMyFriendActivity : BaseVMActivity<InviteViewModel>() {
 
 
     override fun initVM(): InviteViewModel {
-        return getViewModel(InviteViewModel::class)
+        return getViewModel(clazz = InviteViewModel::class)
     }
 
     override fun startObserve() {
