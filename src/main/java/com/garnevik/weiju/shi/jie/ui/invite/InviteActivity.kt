@@ -272,11 +272,11 @@ class InviteActivity : BaseVMActivity<InviteViewModel>() {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { bitmap ->
+            .subscribe({ bitmap ->
                 bitmap?.let {
                     wxShare(it)
                 }
-            }
+            }, {}) // RxJava 2 turns a null bitmap from map into an error: no share then
 
     }
 }
