@@ -95,7 +95,7 @@ class CkMineFragment : BaseVMFragment<MainViewModel>() {
             if (JPSky.getYIsShow()) {
                 if (!CheckUtils.noAdReason(false)) {
                     viewGroup.visibility = View.VISIBLE
-                    showXNAd(activity, viewGroup, positionId, jpResultCallBack = object : JPResultCallBack() {
+                    showXNAd(activity, viewGroup, positionId, callback = object : JPResultCallBack() {
                         override fun onAdShow(adId: String, yAtAdInfo: AtadInfoBean?) {
                             super.onAdShow(adId, yAtAdInfo)
                             if (yAtAdInfo != null) {
