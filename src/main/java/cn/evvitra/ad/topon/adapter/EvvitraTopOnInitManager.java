@@ -98,7 +98,7 @@ public class EvvitraTopOnInitManager extends ATInitMediation {
                         Log.e(TAG, " is not on Main Process");
                     }
                 }
-                // Returns with mIsInit still false. No path in this method calls initMediaCback.
+                // Returns with mIsInit still false; the finally block reports the failure.
                 if (serverExtras == null) {
                     if (isDebugModle) {
                         Log.e(TAG, "serverExtras is null");
@@ -143,6 +143,10 @@ public class EvvitraTopOnInitManager extends ATInitMediation {
         } catch (Throwable e) {
             LogEvvitra.e(TAG + " initSDK Throwable=" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (initMediaCback != null) {
+                if (mIsInit) initMediaCback.onSuccess(); else initMediaCback.onFail("Evvitra init failed");
+            }
         }
     }
 

@@ -29,14 +29,17 @@ public final class TopOnBidUtils {
     }
 
     /**
-     * Sends a failed C2S result carrying errorMsg when a bidding listener exists. Without one, the
-     * error is only logged.
+     * Sends a failed C2S result carrying errorMsg when a bidding listener exists, and the error to
+     * the load listener when one exists.
      */
     public final static void reportBidError(ATBiddingListener atBiddingListener, ATCustomLoadListener loadListener, String errorMsg){
         boolean isC2SBidding = true;
         LogEvvitra.e("onAdLoadErrorCalled() isC2SBidding = " + isC2SBidding+" errorMsg = "+errorMsg);
         if (atBiddingListener != null) {
             atBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(errorMsg),null);
+        }
+        if (loadListener != null) {
+            loadListener.onAdLoadError("", errorMsg);
         }
     }
 
