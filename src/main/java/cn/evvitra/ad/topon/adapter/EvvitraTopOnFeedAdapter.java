@@ -77,6 +77,8 @@ public final class EvvitraTopOnFeedAdapter extends CustomNativeAd implements Bid
             @Override
             public void onAdRenderFailure(EvvitraAdError evvitraAdError) {
                 LogEvvitra.e(LogTextBuilder.begin("EvvitraTopOnFeedAd  onAdRenderFailure").append(evvitraAdError.getCode()).append(evvitraAdError.getDesc()).toString());
+                // Without a rendered view there is no ad for TopOn: reported like a load failure.
+                onAdLoadFailure(evvitraAdError);
             }
 
             @Override

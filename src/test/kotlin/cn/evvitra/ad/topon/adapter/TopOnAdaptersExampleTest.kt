@@ -2,6 +2,7 @@ package cn.evvitra.ad.topon.adapter
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import android.widget.FrameLayout
 import com.anythink.banner.unitgroup.api.CustomBannerAdapter
@@ -89,7 +90,7 @@ class TopOnAdaptersExampleTest {
 
     /** TopOn's part up to the bid: the adapter by class name, its listeners, the bid request. */
     private fun <T : ATBaseAdAdapter> bid(className: String, impressionField: String?, impression: Class<*>?,
-                                          extras: Map<String, Any> = serverExtras): T {
+                                          extras: Map<String, Any> = serverExtras, context: Context = activity): T {
         @Suppress("UNCHECKED_CAST")
         val adapter = Class.forName("cn.evvitra.ad.topon.adapter.$className").newInstance() as T
         val fields = mutableMapOf<String, Any>("mBiddingListener" to recorder(ATBiddingListener::class.java),
@@ -100,7 +101,7 @@ class TopOnAdaptersExampleTest {
                 .firstNotNullOf { c -> c.declaredFields.find { it.name == name } }
                 .apply { isAccessible = true }.set(adapter, value)
         }
-        assertTrue(adapter.startBiddingRequest(activity, extras, emptyMap(), fields["mBiddingListener"] as ATBiddingListener))
+        assertTrue(adapter.startBiddingRequest(context, extras, emptyMap(), fields["mBiddingListener"] as ATBiddingListener))
         idle()
         println("$className: $events")
         return adapter
@@ -185,6 +186,13 @@ class TopOnAdaptersExampleTest {
         idle()
         assertEquals(listOf("onC2SBiddingResultWithCache", "onAdDataLoaded", "onAdCacheLoaded", "onAdImpression"), events)
         assertBid(FeedBiddingNotice::class.java)
+    }
+
+    /** Without an Activity the feed cannot render: TopOn must hear so rather than wait for its timeout. */
+    @Test
+    fun feedThatCannotRenderIsReported() {
+        bid<ATBaseAdAdapter>("EvvitraTopOnNativeAdapter", null, null, context = activity.application)
+        assertEquals(listOf("onC2SBidResult", "onAdLoadError"), events)
     }
 
     /** A request without a slot id is refused to both of TopOn's listeners, bid or plain load. */
