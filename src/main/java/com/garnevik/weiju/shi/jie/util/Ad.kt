@@ -27,7 +27,7 @@ import com.solrato.base.mode.LuckTypeId
 
 import java.util.Random
 
-fun showSplashAd(activity: Activity, viewGroup: ViewGroup, adFinished: () -> Unit = {}, noReview: () -> Unit = {}, callBack: JPResultCallBack?) {
+fun showSplashAd(context: Activity, container: ViewGroup, adFinished: () -> Unit = {}, noReview: () -> Unit = {}, jpResultCallBack: JPResultCallBack?) {
     try{
         if (JPSky.yIsShow.not()) {
             noReview()
@@ -40,29 +40,28 @@ fun showSplashAd(activity: Activity, viewGroup: ViewGroup, adFinished: () -> Uni
             JPBean(LuckTypeId.SPLASH,this.luckId)
         }
 
-        LuckSource.Builder(activity, bean)
-            .setViewGroup(viewGroup)
+        LuckSource.Builder(context, bean)
+            .setViewGroup(container)
             .setJPResultCallBack(object : JPResultCallBack() {
                 override fun onAdLoadSuccess(luckId: String?) {
                     Log.e("wey", "onAdLoadSuccessonAdLoadSuccess")
                     //成功了 就进行预加载
-                    proloadInset(activity)
-                    proloadReward(activity)
+                    proloadInset(context)
+                    proloadReward(context)
+                    jpResultCallBack?.onAdLoadSuccess(luckId)
                 }
 
                 override fun onAdLoadTimeout() {
                     Log.e("wey", "onAdLoadTimeout")
                     WmConstans.SHOW_SPLASHAD = false
                     super.onAdLoadTimeout()
-                    callBack?.onAdLoadTimeout()
+                    jpResultCallBack?.onAdLoadTimeout()
                 }
 
                 override fun onFail(adError: JPAdError?) {
                     WmConstans.SHOW_SPLASHAD = false
-                    callBack?.onFail(adError)
-                    noReview()
                     adFinished()
-                    callBack?.onFail(adError)
+                    jpResultCallBack?.onFail(adError)
                     LogWriteManager.logWrite(
                         "showSplashAd",
                         "onFail" + GsonUtils.toJson(adError)
@@ -79,25 +78,24 @@ fun showSplashAd(activity: Activity, viewGroup: ViewGroup, adFinished: () -> Uni
                         "onAdLoadFail" + GsonUtils.toJson(adError)
                     )
 
-                    noReview()
                     adFinished()
-                    proloadInset(activity)
-                    proloadReward(activity)
-                    callBack?.onFail(adError)
+                    proloadInset(context)
+                    proloadReward(context)
+                    jpResultCallBack?.onFail(adError)
                     Log.e("wey", "onAdLoadFail placementId=$placementId adError$adError")
                 }
 
                 override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
                     WmConstans.SHOW_SPLASHAD = true
+                    jpResultCallBack?.onAdShow(placementId, atadInfo)
                 }
 
                 override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
                     WmConstans.SHOW_SPLASHAD = false
 
-                    noReview()
                     adFinished()
 
-                    callBack?.onAdClose(placementId, atadInfo)
+                    jpResultCallBack?.onAdClose(placementId, atadInfo)
                 }
                 override fun onReward(
                     placementId: String?,
@@ -105,7 +103,7 @@ fun showSplashAd(activity: Activity, viewGroup: ViewGroup, adFinished: () -> Uni
                     trans_id: String
                 ) {
                     super.onReward(placementId, atadInfo, trans_id)
-                    callBack?.onReward(placementId,atadInfo,trans_id)
+                    jpResultCallBack?.onReward(placementId,atadInfo,trans_id)
                 }
             })
             .builder()
@@ -121,11 +119,11 @@ fun showSplashAd(activity: Activity, viewGroup: ViewGroup, adFinished: () -> Uni
 fun showInterstitial(
     activity: Activity,
     isClick: Boolean? = false,
-    xCallBack: JPResultCallBack? = null
+    callback: JPResultCallBack? = null
 ) {
     Log.e("wey", "showInterstitial()")
     if (!JPSky.yIsShow) {
-        xCallBack?.onAdClose("", null)
+        callback?.onAdClose("", null)
         return
     }
     try {
@@ -142,7 +140,7 @@ fun showInterstitial(
         }
         if (bean == null) {
             if (isClick == true) {
-                xCallBack?.onAdClose("", null)
+                callback?.onAdClose("", null)
                 return
             }
             bean = JPDetailHelper.findXBeanByPositionId(JPSky.decode(""))?.run {
@@ -158,7 +156,7 @@ fun showInterstitial(
                 }
 
                 override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
-                    xCallBack?.onAdShow(placementId, atadInfo)
+                    callback?.onAdShow(placementId, atadInfo)
                     isShow = true
                     WmConstans.adCount++
                     WmConstans.SHOW_Interstitial++
@@ -170,7 +168,7 @@ fun showInterstitial(
                 }
 
                 override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
-                    xCallBack?.onAdClose(placementId, atadInfo)
+                    callback?.onAdClose(placementId, atadInfo)
                     WmConstans.SHOW_Interstitial--;
                 }
 
@@ -181,7 +179,7 @@ fun showInterstitial(
                         "onAdLoadFail error" + GsonUtils.toJson(adError)
                     )
                     if (!isShow) {
-                        xCallBack?.onAdClose(placementId, AtadInfoBean(null, null))
+                        callback?.onAdClose(placementId, AtadInfoBean(null, null))
                     }
                 }
 
@@ -193,7 +191,7 @@ fun showInterstitial(
                     )
                     if (!isShow) {
 
-                        xCallBack?.onFail(adError)
+                        callback?.onFail(adError)
                     }
                 }
 
@@ -229,7 +227,7 @@ fun showInterstitial(
                 ) {
                     super.onReward(placementId, atadInfo, trans_id)
 
-                    xCallBack?.onReward(placementId,atadInfo,trans_id)
+                    callback?.onReward(placementId,atadInfo,trans_id)
                 }
 
             }).builder().load()
@@ -247,7 +245,7 @@ fun showXNAd(
     adFinished: () -> Unit = {},
     noReview: () -> Unit = {},
     isGoAttribution: Boolean? = true,
-    jpResultCallBack: JPResultCallBack
+    callback: JPResultCallBack
 ) {
     LogUtils.d("showXNAd")
     if (isGoAttribution!! && !JPSky.yIsShow) return
@@ -292,12 +290,12 @@ fun showXNAd(
                     trans_id: String
                 ) {
                     super.onReward(placementId, atadInfo, trans_id)
-                    jpResultCallBack.onReward(placementId, atadInfo, trans_id)
+                    callback.onReward(placementId, atadInfo, trans_id)
                     Log.d("showXNAd", "onReward ${atadInfo?.jpatAdInfo?.ecpm}")
                 }
                 override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
                     super.onAdShow(placementId, atadInfo)
-                    jpResultCallBack.onAdShow(placementId,atadInfo)
+                    callback.onAdShow(placementId,atadInfo)
                     Log.d("showXNAd", "onAdShow ${atadInfo?.jpatAdInfo?.ecpm}")
                 }
             })
@@ -310,11 +308,14 @@ fun showXNAd(
 
 fun showAdvertisement2(
     activity: Activity,
-    isGoAttribution: Boolean = true,
-    block: (adECPM: String) -> Unit = { },
-    callBack: JPResultCallBack? = null
+    jumpNextPage: Boolean = true,
+    advertisementFinished: (adECPM: String) -> Unit = { },
+    advertisementResultCallBack: JPResultCallBack? = null
 
 ) {
+    val isGoAttribution = jumpNextPage
+    val block = advertisementFinished
+    val callBack = advertisementResultCallBack
     if (isGoAttribution && !JPSky.yIsShow) {
         callBack?.onAdClose("", AtadInfoBean(null, null))
         return
@@ -415,6 +416,13 @@ fun showAdvertisement2(
 }
 
 
+
+@JvmName("showAdvertisement2On")
+fun Activity.showAdvertisement2(
+    jumpNextPage: Boolean = true,
+    advertisementFinished: (adECPM: String) -> Unit = { },
+    advertisementResultCallBack: JPResultCallBack? = null
+) = showAdvertisement2(this, jumpNextPage, advertisementFinished, advertisementResultCallBack)
 
 /**
  * 生成随机数
