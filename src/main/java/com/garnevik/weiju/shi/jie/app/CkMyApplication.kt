@@ -159,7 +159,7 @@ class CkMyApplication:Application(), Application.ActivityLifecycleCallbacks,
 
 
         //配置默认的加载更多Footer
-        LoadMoreModuleConfig.setDefLoadMoreView(CustomLoadMoreView())
+        LoadMoreModuleConfig.defLoadMoreView = CustomLoadMoreView()
         //初始化mmkv
         MMKV.initialize(this);
 

@@ -424,9 +424,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                 (JPDetailHelper.findXBeanByPositionId(JPSky.decode(""))?.luckId ?: "") to LuckTypeId.NATIVE,
                 (JPDetailHelper.findXBeanByPositionId(JPSky.decode(""))?.luckId ?: "") to LuckTypeId.REWARD
             )
-            LuckHelper.preloadAd(this, map, object : JPResultCallBack {
-                override fun onResult(success: Boolean) {
-                }
+            LuckHelper.preloadAd(this, map, object : JPResultCallBack() {
             })
         }
         if (WmConstans.SHOW_WZ && usedays < 5) {
@@ -442,7 +440,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             loadRedBag()
         }
         initMobPush()
-
+        initView()
     }
 
     fun switchover(color: Boolean) {
@@ -606,13 +604,6 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                 }
             }
         }
-        toYz()
-        win = CkMyApplication.win
-        registerHomeLis()
-        initMobPush()
-        perisToCountDown()
-        LogUtils.d(TAG, "MobPush ${CkMyApplication.first}")
-        rv = findViewById(R.id.rv)
         findViewById<LinearLayout>(R.id.ll_home)!!.setOnClickListener {
             if (ClickUtil.isFastClick()) return@setOnClickListener
             clickToHome()
@@ -642,16 +633,22 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             clickToGame()
 
         }
-        findViewById<RelativeLayout>(R.id.redBagRl).setOnClickListener{
+        findViewById<RelativeLayout>(R.id.redBagRl).setOnClickListener{ loadRedBag() }
+        // The share entry is visible only in debug builds, though its click handler is set in
+        // every build.
+        if (BuildConfig.DEBUG) findViewById<FrameLayout>(R.id.fl_share).visibility =
+            View.VISIBLE
+        else findViewById<FrameLayout>(R.id.fl_share).visibility =
+            View.GONE
+    }
+
+    /** The red-bag ring: opens RedBag1DialogWm; its claim shows the reward ad, then restarts the ring. */
+    fun loadRedBag() {
             // On the sixth bag a single 90-by-1000 timer is created lazily. Every tap while
             // redBagCount is 6 calls start on it again.
             if (redBagCount == 6) {
                 if (timer == null)  timer = FixCountDownTimer(90,1000)
-                timer!!.start(object : FixCountDownTimer.OnTimerCallBack{
-                    override fun onTimerFinish() {
-
-                    }
-                })
+                timer!!.start(MainActivityInitView101(this@MainActivity))
             }
 
             RedBag1DialogWm(this@MainActivity, redBagTimes, rewardGet, rewardGift){
@@ -660,15 +657,8 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                 findViewById< QQStepView>(R.id.redBagView).visibility =
                     View.GONE
                 beginRedBag()
+                MainActivityInitView10RedBag1DialogWm1(this@MainActivity).invoke()
             }.show()
-        }
-        beginRedBag()
-        // The share entry is visible only in debug builds, though its click handler is set in
-        // every build.
-        if (BuildConfig.DEBUG) findViewById<FrameLayout>(R.id.fl_share).visibility =
-            View.VISIBLE
-        else findViewById<FrameLayout>(R.id.fl_share).visibility =
-            View.GONE
     }
     fun registerHomeLis() {
         val intentFilter =
@@ -714,7 +704,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             if (api == null) {
                 api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true)
             }
-            getLoading().show()
+            loading.show()
             val api = api!!
             if (!api.isWXAppInstalled) {
                 Toast.makeText(
@@ -729,7 +719,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                 // "pages/a?x=1".
                 miniProgram.path = item.path + "?" + item.query
                 // Opens the released build of the mini program.
-                miniProgram.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                miniProgram.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 api.sendReq(miniProgram)
             }
         }
@@ -762,11 +752,11 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
     }
 
     fun updateApp() {
-        getMViewModel().getMainUpdate()
+        mViewModel.getMainUpdate()
     }
 
     fun latestannouncement() {
-        getMViewModel().getAnnouncementdate_2()
+        mViewModel.getAnnouncementdate_2()
     }
 
     fun checkPermission() {
@@ -781,7 +771,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
     }
 
     fun checkAd() {
-        getMViewModel().adLoadCheck()
+        mViewModel.adLoadCheck()
     }
 
     private fun clickToVideo() {
@@ -810,7 +800,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         } ?: run {
             val videoFragment = RedGroupFragment()
             this.videoFragment = videoFragment
-            transaction.add(com.luck.rs.R.id.fl_container, videoFragment)
+            transaction.add(R.id.fl_container, videoFragment)
         }
         // Only this tab sets a white window background.
         window.setBackgroundDrawable(ColorDrawable(Color.WHITE))
@@ -851,7 +841,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         } ?: run {
             val homeFragment = VideoFragment2()
             this.wmHomeFragment = homeFragment
-            transaction.add(com.luck.rs.R.id.fl_container, homeFragment)
+            transaction.add(R.id.fl_container, homeFragment)
         }
         findViewById<TextView>(R.id.tv_one).setTextColor(resources.getColor(R.color.text_color3))
         findViewById<TextView>(R.id.tv_one).getPaint().setFakeBoldText(true)
@@ -884,7 +874,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             val mineFragment = CkMineFragment()
 
             this.wmMineFragment = mineFragment
-            transaction.add(com.luck.rs.R.id.fl_container, mineFragment)
+            transaction.add(R.id.fl_container, mineFragment)
         }
         findViewById<TextView>(R.id.tv_four).setTextColor(resources.getColor(R.color.text_color3))
         findViewById<TextView>(R.id.tv_four).getPaint().setFakeBoldText(true)
@@ -919,7 +909,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
 
             })
             this.gameFragment = gameFragment
-            transaction.add(com.luck.rs.R.id.fl_container, gameFragment)
+            transaction.add(R.id.fl_container, gameFragment)
         }
         findViewById<TextView>(R.id.tv_game).setTextColor(resources.getColor(R.color.text_color3))
         findViewById<TextView>(R.id.tv_game).getPaint().setFakeBoldText(true)
@@ -992,7 +982,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
     /**
      * 显示激励广告
      */
-    fun showAdert(newp:Boolean) {
+    fun showAdert(newp:Boolean = false) {
         // Ads are skipped when CheckUtils.noAdReason(true) reports a reason or no WeChat login is
         // present. The loading view shown next is dismissed on load failure or once the ad shows.
         if (CheckUtils.noAdReason(true)) return
@@ -1224,7 +1214,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                 MakeMoneyFragment()
             }
             makeMoneyFragment?.let {
-                transaction.add(com.luck.rs.R.id.fl_container, it)
+                transaction.add(R.id.fl_container, it)
             }
         } else {
             transaction.show(makeMoneyFragment!!)
@@ -1368,7 +1358,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         }
         supportFragmentManager
             .beginTransaction()
-            .add(com.luck.rs.R.id.fl_container, wmHomeFragment!!)
+            .add(R.id.fl_container, wmHomeFragment!!)
             .commit()
         val tvName = findViewById<TextView>(com.garnevik.weiju.shi.jie.R.id.tv_one)
         tvName.setTextColor(tvName.resources.getColor(com.garnevik.weiju.shi.jie.R.color.text_color3))
@@ -1395,7 +1385,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         }
         supportFragmentManager
             .beginTransaction()
-            .add(com.luck.rs.R.id.fl_container, videoFragment!!)
+            .add(R.id.fl_container, videoFragment!!)
             .commit()
         val tvName = findViewById<TextView>(com.garnevik.weiju.shi.jie.R.id.tv_two)
         tvName.setTextColor(tvName.resources.getColor(com.garnevik.weiju.shi.jie.R.color.text_color3))
@@ -1405,6 +1395,19 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         val linearLayout = findViewById<LinearLayout>(com.garnevik.weiju.shi.jie.R.id.ll_two)
         linearLayout.isSelected = true
     }
+
+    // The other tab routes reuse the tabs' own switches, so every fragment is created once and then
+    // only shown or hidden.
+    private fun setDefaultFragment3() = click2MakeMoney()
+    private fun setDefaultFragment5() = clickToMine()
+    private fun setDefaultFragment6() = clickToVideo()
+    private fun setDefaultFragment7() = clickToHome()
+    private fun setDefaultFragment8() = clickToHome()
+    private fun setDefaultFragment9() = clickToHome()
+    private fun setDefaultFragmentGame() = clickToGame()
+
+    /** Safe mode after a risk hit: the red-bag box goes away (see hideBox). */
+    private fun onHide() = hideBox()
 
     override fun onBackPressed() {
         LogUtils.e("initData")
@@ -1939,7 +1942,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             hfbfOauthConfigData.observe(this@MainActivity) {
                 // Only an authorization value of 1 counts as bound. Any other value opens the
                 // first-bind dialog.
-                if (it?.isAuth() == 1) {
+                if (it?.isAuth == 1) {
                     ToastUtils.showShort("绑定成功")
                     loading.dismiss()
                 } else {
