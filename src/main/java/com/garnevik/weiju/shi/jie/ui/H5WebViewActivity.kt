@@ -27,7 +27,6 @@ class H5WebViewActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.titleTv).text = title
         val webSettings = webView?.settings
         webSettings?.useWideViewPort = true
-        webSettings?.setAppCacheEnabled(false)
         webSettings?.cacheMode = WebSettings.LOAD_NORMAL
         webSettings?.loadWithOverviewMode = true
         webSettings?.javaScriptEnabled = true

@@ -1336,7 +1336,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                     map["ts"] = System.currentTimeMillis()
                     mViewModel.rewardAdReport(map)
                 }
-            }, { })
+            }, MainActivityInitData3)
         }
     }
 
@@ -1480,7 +1480,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
      * 加载启动页的广告
      */
      private fun adSplash(
-        intoBlock: () -> Unit = {},
+        intoBlock: () -> Unit = MainActivityAdSplash1,
     ) {
         Log.e("wey", "into start screen ad")
         // The ad is attached to whatever activity is current, which may not be this one.
@@ -1494,7 +1494,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         container.layoutParams = FrameLayout.LayoutParams(-1,-1)
         decorView.addView(container)
         //请求开屏广告
-        showSplashAd(JPActivityUtil.getInstance().currentActivity(), container, { intoBlock.invoke() }, { intoBlock.invoke() }, object : JPResultCallBack() {
+        showSplashAd(JPActivityUtil.getInstance().currentActivity(), container, MainActivityAdSplash2(intoBlock), MainActivityAdSplash3(intoBlock), object : JPResultCallBack() {
             override fun onReward(adId: String?, yAtAdInfo: AtadInfoBean?, trans_id: String) {
                 super.onReward(adId, yAtAdInfo, trans_id)
                 yAtAdInfo?.let {
@@ -1623,9 +1623,9 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                             RedBag2DialogWm(
                                 this@MainActivity,
                                 it.awardCoin,
-                                it.subsidyCoin
-                            ) {
-                            }
+                                it.subsidyCoin,
+                                getCall = MainActivityStartObserve124RedBag2DialogWm1(this@MainActivity)
+                            )
                                 .show()
                         }
                     }
@@ -1693,6 +1693,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             }
 
             bindAliPay.observe(this@MainActivity) {
+                paymentBindSuccessToast(it)
             }
             // Marking WeChat as bound when either Alipay or WeChat is bound. Nothing here sets it
             // back to false.
@@ -1797,6 +1798,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             }
 
             riskDeviceCheck.observe(this@MainActivity) {
+                reportRiskFlag(it)
             }
 
             dailyBoxMsg.observe(this@MainActivity) {
@@ -1814,6 +1816,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             }
 
             loadCheck.observe(this@MainActivity) {
+                MainActivityStartObserve111(it)
             }
             // Once WeChat is bound, the account is fetched again so the bound state and balances
             // are up to date.
@@ -1863,6 +1866,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                 mMakeMoneyViewModel.getDailyTask()
             }
             errorMessageBean.observe(this@MainActivity) {
+                MainActivityStartObserve115(it)
             }
             payErrorMessageBean.observe(this@MainActivity) {
                 ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).setDurationIsLong(false)
@@ -1946,8 +1950,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                     ToastUtils.showShort("绑定成功")
                     loading.dismiss()
                 } else {
-                    val helperDialogWm = FirstBindDialog(this@MainActivity) {
-                    }
+                    val helperDialogWm = FirstBindDialog(this@MainActivity, MainActivityStartObserve1211(this@MainActivity))
                     helperDialogWm.show()
                 }
             }
@@ -1982,7 +1985,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                         }
                     }
 
-                    2 -> {
+                    2 -> if (it.needRealNameAuth == true) RealNameCheckHandler(this, this@MainActivity)(it) else {
                         cashOrderId = it.orderId
                         CoroutineScope(Dispatchers.IO).launch {
                             delay(2000)

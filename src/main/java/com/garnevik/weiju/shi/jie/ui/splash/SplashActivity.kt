@@ -405,7 +405,6 @@ class SplashActivity : BaseVMActivity<SplashViewModel>() {
 
                 override fun onAdClose(luckId: String?, yAtAdInfo: AtadInfoBean?) {
                     super.onAdClose(luckId, yAtAdInfo)
-                    intoBlock()
                 }
 
                 override fun onReward(
@@ -517,6 +516,8 @@ class SplashActivity : BaseVMActivity<SplashViewModel>() {
     }
 
     private fun openHome(index: Int) {
+        // Ad close, the 25 s fallback and the token check can all arrive here: home opens once.
+        if (isFinishing) return
         dismissLoading()
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("tag", "splash")
