@@ -1098,7 +1098,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
     fun showInterstitialEcpm(activity:Activity){
         if (CheckUtils.noAdReason(false)) return
 
-        showInterstitial(activity,callback = object : JPResultCallBack() {
+        showInterstitial(activity,xCallBack = object : JPResultCallBack() {
             override fun onAdShow(var1: String?, var2: AtadInfoBean?) {
                 super.onAdShow(var1, var2)
                 // Copies adVideoTime into adVideoOldTime when the interstitial shows.

@@ -119,11 +119,11 @@ fun showSplashAd(context: Activity, container: ViewGroup, adFinished: () -> Unit
 fun showInterstitial(
     activity: Activity,
     isClick: Boolean? = false,
-    callback: JPResultCallBack? = null
+    xCallBack: JPResultCallBack? = null
 ) {
     Log.e("wey", "showInterstitial()")
     if (!JPSky.yIsShow) {
-        callback?.onAdClose("", null)
+        xCallBack?.onAdClose("", null)
         return
     }
     try {
@@ -140,7 +140,7 @@ fun showInterstitial(
         }
         if (bean == null) {
             if (isClick == true) {
-                callback?.onAdClose("", null)
+                xCallBack?.onAdClose("", null)
                 return
             }
             bean = JPDetailHelper.findXBeanByPositionId(JPSky.decode(""))?.run {
@@ -156,7 +156,7 @@ fun showInterstitial(
                 }
 
                 override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
-                    callback?.onAdShow(placementId, atadInfo)
+                    xCallBack?.onAdShow(placementId, atadInfo)
                     isShow = true
                     WmConstans.adCount++
                     WmConstans.SHOW_Interstitial++
@@ -168,7 +168,7 @@ fun showInterstitial(
                 }
 
                 override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
-                    callback?.onAdClose(placementId, atadInfo)
+                    xCallBack?.onAdClose(placementId, atadInfo)
                     WmConstans.SHOW_Interstitial--;
                 }
 
@@ -179,7 +179,7 @@ fun showInterstitial(
                         "onAdLoadFail error" + GsonUtils.toJson(adError)
                     )
                     if (!isShow) {
-                        callback?.onAdClose(placementId, AtadInfoBean(null, null))
+                        xCallBack?.onAdClose(placementId, AtadInfoBean(null, null))
                     }
                 }
 
@@ -191,7 +191,7 @@ fun showInterstitial(
                     )
                     if (!isShow) {
 
-                        callback?.onFail(adError)
+                        xCallBack?.onFail(adError)
                     }
                 }
 
@@ -227,7 +227,7 @@ fun showInterstitial(
                 ) {
                     super.onReward(placementId, atadInfo, trans_id)
 
-                    callback?.onReward(placementId,atadInfo,trans_id)
+                    xCallBack?.onReward(placementId,atadInfo,trans_id)
                 }
 
             }).builder().load()
@@ -308,14 +308,11 @@ fun showXNAd(
 
 fun showAdvertisement2(
     activity: Activity,
-    jumpNextPage: Boolean = true,
-    advertisementFinished: (adECPM: String) -> Unit = { },
-    advertisementResultCallBack: JPResultCallBack? = null
+    isGoAttribution: Boolean = true,
+    block: (adECPM: String) -> Unit = { },
+    callBack: JPResultCallBack? = null
 
 ) {
-    val isGoAttribution = jumpNextPage
-    val block = advertisementFinished
-    val callBack = advertisementResultCallBack
     if (isGoAttribution && !JPSky.yIsShow) {
         callBack?.onAdClose("", AtadInfoBean(null, null))
         return
@@ -416,13 +413,6 @@ fun showAdvertisement2(
 }
 
 
-
-@JvmName("showAdvertisement2On")
-fun Activity.showAdvertisement2(
-    jumpNextPage: Boolean = true,
-    advertisementFinished: (adECPM: String) -> Unit = { },
-    advertisementResultCallBack: JPResultCallBack? = null
-) = showAdvertisement2(this, jumpNextPage, advertisementFinished, advertisementResultCallBack)
 
 /**
  * 生成随机数
