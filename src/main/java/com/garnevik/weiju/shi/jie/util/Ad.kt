@@ -27,7 +27,7 @@ import com.solrato.base.mode.LuckTypeId
 
 import java.util.Random
 
-fun showSplashAd(activity: Activity, viewGroup: ViewGroup, adFinished: () -> Unit = {}, noReview: () -> Unit = {}, callBack: JPResultCallBack?) {
+fun showSplashAd(context: Activity, container: ViewGroup, adFinished: () -> Unit = {}, noReview: () -> Unit = {}, jpResultCallBack: JPResultCallBack?) {
     try{
         if (JPSky.yIsShow.not()) {
             noReview()
@@ -40,29 +40,28 @@ fun showSplashAd(activity: Activity, viewGroup: ViewGroup, adFinished: () -> Uni
             JPBean(LuckTypeId.SPLASH,this.luckId)
         }
 
-        LuckSource.Builder(activity, bean)
-            .setViewGroup(viewGroup)
+        LuckSource.Builder(context, bean)
+            .setViewGroup(container)
             .setJPResultCallBack(object : JPResultCallBack() {
                 override fun onAdLoadSuccess(luckId: String?) {
                     Log.e("wey", "onAdLoadSuccessonAdLoadSuccess")
                     //成功了 就进行预加载
-                    proloadInset(activity)
-                    proloadReward(activity)
+                    proloadInset(context)
+                    proloadReward(context)
+                    jpResultCallBack?.onAdLoadSuccess(luckId)
                 }
 
                 override fun onAdLoadTimeout() {
                     Log.e("wey", "onAdLoadTimeout")
                     WmConstans.SHOW_SPLASHAD = false
                     super.onAdLoadTimeout()
-                    callBack?.onAdLoadTimeout()
+                    jpResultCallBack?.onAdLoadTimeout()
                 }
 
                 override fun onFail(adError: JPAdError?) {
                     WmConstans.SHOW_SPLASHAD = false
-                    callBack?.onFail(adError)
-                    noReview()
                     adFinished()
-                    callBack?.onFail(adError)
+                    jpResultCallBack?.onFail(adError)
                     LogWriteManager.logWrite(
                         "showSplashAd",
                         "onFail" + GsonUtils.toJson(adError)
@@ -79,25 +78,24 @@ fun showSplashAd(activity: Activity, viewGroup: ViewGroup, adFinished: () -> Uni
                         "onAdLoadFail" + GsonUtils.toJson(adError)
                     )
 
-                    noReview()
                     adFinished()
-                    proloadInset(activity)
-                    proloadReward(activity)
-                    callBack?.onFail(adError)
+                    proloadInset(context)
+                    proloadReward(context)
+                    jpResultCallBack?.onFail(adError)
                     Log.e("wey", "onAdLoadFail placementId=$placementId adError$adError")
                 }
 
                 override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
                     WmConstans.SHOW_SPLASHAD = true
+                    jpResultCallBack?.onAdShow(placementId, atadInfo)
                 }
 
                 override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
                     WmConstans.SHOW_SPLASHAD = false
 
-                    noReview()
                     adFinished()
 
-                    callBack?.onAdClose(placementId, atadInfo)
+                    jpResultCallBack?.onAdClose(placementId, atadInfo)
                 }
                 override fun onReward(
                     placementId: String?,
@@ -105,7 +103,7 @@ fun showSplashAd(activity: Activity, viewGroup: ViewGroup, adFinished: () -> Uni
                     trans_id: String
                 ) {
                     super.onReward(placementId, atadInfo, trans_id)
-                    callBack?.onReward(placementId,atadInfo,trans_id)
+                    jpResultCallBack?.onReward(placementId,atadInfo,trans_id)
                 }
             })
             .builder()
@@ -247,7 +245,7 @@ fun showXNAd(
     adFinished: () -> Unit = {},
     noReview: () -> Unit = {},
     isGoAttribution: Boolean? = true,
-    jpResultCallBack: JPResultCallBack
+    callback: JPResultCallBack
 ) {
     LogUtils.d("showXNAd")
     if (isGoAttribution!! && !JPSky.yIsShow) return
@@ -292,12 +290,12 @@ fun showXNAd(
                     trans_id: String
                 ) {
                     super.onReward(placementId, atadInfo, trans_id)
-                    jpResultCallBack.onReward(placementId, atadInfo, trans_id)
+                    callback.onReward(placementId, atadInfo, trans_id)
                     Log.d("showXNAd", "onReward ${atadInfo?.jpatAdInfo?.ecpm}")
                 }
                 override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
                     super.onAdShow(placementId, atadInfo)
-                    jpResultCallBack.onAdShow(placementId,atadInfo)
+                    callback.onAdShow(placementId,atadInfo)
                     Log.d("showXNAd", "onAdShow ${atadInfo?.jpatAdInfo?.ecpm}")
                 }
             })
