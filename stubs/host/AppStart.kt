@@ -2,7 +2,8 @@
 // stand-in servers of stubs/ on this machine and points the app at them, creates the application from the
 // manifest, launches the launcher activity, lets the app run on the main looper, launches each activity that
 // the app starts, and prints and screenshots (target/screens/) each activity and dialog shown.
-// Taps: -Dtaps=id1,id2 clicks the views with those id names, in order, each once it is shown.
+// Taps: -Dtaps=id1,id2 clicks the views with those id names, in order, each once it is shown; -Dlog=true prints
+// the app's log.
 // Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dseconds=...]
 import android.app.Activity
 import android.app.Dialog
@@ -34,6 +35,7 @@ class AppStart {
     @Test
     fun start() {
         StandIns.start()
+        if (java.lang.Boolean.getBoolean("log")) org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         val taps = System.getProperty("taps", "").split(',').filter { it.isNotBlank() }.toMutableList()

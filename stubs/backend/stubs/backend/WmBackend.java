@@ -127,6 +127,7 @@ public class WmBackend {
         } catch (RuntimeException e) {
             reply = obj("code", 500, "message", String.valueOf(e), "success", false, "data", null);
         }
+        if (Boolean.getBoolean("wm.backend.log")) System.out.println("backend: " + ex.getRequestURI() + " -> " + reply.get("code"));
         byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);

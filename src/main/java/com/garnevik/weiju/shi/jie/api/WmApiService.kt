@@ -49,6 +49,7 @@ import retrofit2.http.Query
  * app-customer-web calls use WmApiResult. user calls use HgApiResult, where 501 also opens the
  * splash screen.
  */
+@JvmSuppressWildcards
 interface WmApiService {
 
     /**
