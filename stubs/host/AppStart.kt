@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import stubs.host.StandIns
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -29,7 +30,7 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppStart {
-    private val screens = File("target/screens").apply { mkdirs() }
+    private val screens = File("target/screens").apply { deleteRecursively(); mkdirs() }
     private var shots = 0
 
     @Test
@@ -44,7 +45,7 @@ class AppStart {
         val end = System.currentTimeMillis() + 1000L * (System.getProperty("seconds") ?: "20").toLong()
         while (System.currentTimeMillis() < end) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) activity = launch(next)
             val shown = ShadowDialog.getLatestDialog()

@@ -1,5 +1,7 @@
 // The host's part: starts the stand-in servers of stubs/ on this machine (once per JVM) and points the app at
 // them through its settings, never at the hosts that the code names.
+package stubs.host
+
 import stubs.backend.WmBackend
 import stubs.gameserver.GameCenterServer
 

@@ -1,0 +1,92 @@
+package com.garnevik.weiju.shi.jie
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.garnevik.weiju.shi.jie.ui.MainActivity
+import com.garnevik.weiju.shi.jie.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.host.StandIns
+import java.time.Duration
+
+/**
+ * The app as the program joins it: CkMyApplication from the manifest, the stand-in servers on this machine,
+ * activities launched as Android launches them, the main looper run while the network answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+abstract class AppTest {
+    companion object {
+        init {
+            StandIns.start()
+        }
+    }
+
+
+    @After
+    fun stopApp() {
+        stopKoin()
+    }
+
+    /** Runs the main looper in step with the real clock, as background work goes on, until [done] holds. */
+    fun waitFor(seconds: Int = 20, what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            step()
+        }
+    }
+
+    /** Runs the main looper in step with the real clock for [millis]. */
+    fun run(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) step()
+    }
+
+    private fun step() {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    /** Launches [type] as Android would, with [intent]'s extras. */
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
+        val i = intent ?: Intent(ApplicationProvider.getApplicationContext(), type)
+        return Robolectric.buildActivity(type, i).setup().get()
+    }
+
+    /** The next activity the app started, launched; fails if it is not of [type]. */
+    fun <T : Activity> nextStarted(type: Class<T>, seconds: Int = 20): T {
+        var next: Intent? = null
+        waitFor(seconds, "${type.simpleName} to start") {
+            next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            next != null && next!!.component?.className == type.name
+        }
+        return launch(type, next)
+    }
+
+    /** The program's start: splash, the privacy agreement agreed, guest login, home. */
+    fun startToHome(): MainActivity {
+        launch(SplashActivity::class.java)
+        waitFor(20, "the agreement or home") {
+            val dialog = ShadowDialog.getLatestDialog()
+            if (dialog?.isShowing == true) dialog.findViewById<View>(R.id.tv_agree)?.performClick()
+            shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity()
+                ?.component?.className == MainActivity::class.java.name
+        }
+        return nextStarted(MainActivity::class.java)
+    }
+
+    /** The dialog shown last, if it is showing. */
+    fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+}
