@@ -12,6 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.bean.OpenMoneyEvent
@@ -127,7 +129,7 @@ class VideoHeadView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (selectidx!=0){
             //gohome
             findViewById<ScanTextView>(R.id.tv_fragment_video).setOnClickListener {
-                with(activity.supportFragmentManager?.beginTransaction()?.replace(R.id.fl_video_root,
+                with(FragmentManager.findFragment<Fragment>(this@VideoHeadView).parentFragmentManager.beginTransaction()?.replace(R.id.fl_video_root,
                     VideoTab1Fragment()
                 )){
                     this?.commit()
@@ -138,7 +140,7 @@ class VideoHeadView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (selectidx!=1){
             //gofind
             findViewById<ScanTextView>(R.id.tv_fragment_find).setOnClickListener {
-                with(activity.supportFragmentManager?.beginTransaction()?.replace(R.id.fl_video_root,
+                with(FragmentManager.findFragment<Fragment>(this@VideoHeadView).parentFragmentManager.beginTransaction()?.replace(R.id.fl_video_root,
                 MyDramaDrawFragment()
                 )){
                     this?.commit()
@@ -152,7 +154,7 @@ class VideoHeadView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (selectidx!=2){
             //goacq
             findViewById<ScanTextView>(R.id.tv_fragment_acquisition).setOnClickListener {
-                with(activity.supportFragmentManager?.beginTransaction()?.replace(R.id.fl_video_root,
+                with(FragmentManager.findFragment<Fragment>(this@VideoHeadView).parentFragmentManager.beginTransaction()?.replace(R.id.fl_video_root,
                     VideoAcquisitionFragment()
                 )){
                     this?.commit()
@@ -164,7 +166,7 @@ class VideoHeadView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (selectidx!=3){
             //gohistory
             findViewById<ScanTextView>(R.id.tv_fragment_history).setOnClickListener {
-                with(activity.supportFragmentManager?.beginTransaction()?.replace(R.id.fl_video_root,
+                with(FragmentManager.findFragment<Fragment>(this@VideoHeadView).parentFragmentManager.beginTransaction()?.replace(R.id.fl_video_root,
                     VideoHistoryFragment()
                 )){
                     this?.commit()
