@@ -16,5 +16,6 @@ object StandIns {
         games = GameCenterServer.start(0)
         System.setProperty("wm.api.baseUrl", "http://127.0.0.1:${backend.port()}/")
         System.setProperty("ywxcenter.host", games.host())
+        System.setProperty("weiju.risk.ipUrl", "http://127.0.0.1:${backend.port()}/ip")
     }
 }

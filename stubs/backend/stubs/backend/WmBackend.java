@@ -57,6 +57,7 @@ public class WmBackend {
     final Map<String, Boolean> riskyDevices = new HashMap<>();
     final List<String> feedback = new ArrayList<>();
     final AtomicLong ids = new AtomicLong(10000), orderIds = new AtomicLong(1);
+    final Map<String, Map<String, Object>> scripted = new HashMap<>();
     final HttpServer server;
 
     WmBackend(HttpServer server) {
@@ -67,12 +68,27 @@ public class WmBackend {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         WmBackend backend = new WmBackend(server);
         server.createContext("/", backend::handle);
+        server.createContext("/ip", backend::ip);
         server.start();
         return backend;
     }
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The next request to [path] gets this answer instead of the usual one, as the real server answers a fault or a notice. */
+    public synchronized void answerNext(String path, int code, String message, Object data) {
+        scripted.put(path, obj("code", code, "message", message, "success", code == 200, "data", data));
+    }
+
+    /** Stands in for the public-IP services too: the caller's address as plain text. */
+    private void ip(HttpExchange ex) throws IOException {
+        byte[] out = ex.getRemoteAddress().getAddress().getHostAddress().getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     public void stop() {
@@ -120,7 +136,8 @@ public class WmBackend {
             JsonObject body = body(ex.getRequestBody());
             String token = ex.getRequestHeaders().getFirst("token");
             synchronized (this) {
-                reply = obj("code", 200, "message", "ok", "success", true, "data", route(path, q, body, token));
+                reply = scripted.remove(path);
+                if (reply == null) reply = obj("code", 200, "message", "ok", "success", true, "data", route(path, q, body, token));
             }
         } catch (Fail f) {
             reply = obj("code", f.code, "message", f.getMessage(), "success", false, "data", null);

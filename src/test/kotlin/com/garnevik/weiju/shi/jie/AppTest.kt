@@ -87,6 +87,13 @@ abstract class AppTest {
         return nextStarted(MainActivity::class.java)
     }
 
+    /** The text of the toast shown last (the app's toasts carry their text in their own view). */
+    fun toastText(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.let { toast ->
+        fun texts(v: View?): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast() ?: texts(toast.view).firstOrNull()
+    }
+
     /** The dialog shown last, if it is showing. */
     fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 }

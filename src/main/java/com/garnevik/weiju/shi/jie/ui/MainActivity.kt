@@ -366,7 +366,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                     setDefaultFragment3()
                 }
                 2 -> {
-                    setDefaultFragment()
+                    clickToHome()
                 }
                 3 -> {
                     setDefaultFragment6()
@@ -389,10 +389,11 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             }
         }
         findViewById<LinearLayout>(R.id.ll_two).setOnClickListener {
+            // setDefaultFragment/2 remove every page first, so only the tab switches keep the others
             if (WmConstans.SHOW_WZ) {
-                setDefaultFragment2()
+                clickToVideo()
             } else {
-                setDefaultFragment()
+                clickToHome()
             }
         }
         findViewById<LinearLayout>(R.id.ll_three).visibility = if (!WmConstans.SHOW_WZ) View.GONE else View.VISIBLE
