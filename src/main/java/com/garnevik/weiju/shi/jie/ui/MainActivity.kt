@@ -1655,7 +1655,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                         this@MainActivity,
                         true,
                         userAccount?.rewardWithdrawalAmount ?: 0.00f,
-                        userAccount?.rewardWithdrawalUseCnt ?: 0,
+                        (userAccount?.rewardWithdrawalCnt ?: 0) - (userAccount?.rewardWithdrawalUseCnt ?: 0),
                         "",
                         userAccount?.rewardWithdrawalCnt ?: 0
                     )
