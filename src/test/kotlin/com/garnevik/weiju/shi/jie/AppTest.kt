@@ -34,8 +34,12 @@ abstract class AppTest {
     }
 
 
+    private val launched = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
+
     @After
     fun stopApp() {
+        // The app's activities end with the test, so none stays subscribed to the next test's events.
+        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
     }
 
@@ -62,7 +66,7 @@ abstract class AppTest {
     /** Launches [type] as Android would, with [intent]'s extras. */
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         val i = intent ?: Intent(ApplicationProvider.getApplicationContext(), type)
-        return Robolectric.buildActivity(type, i).setup().get()
+        return Robolectric.buildActivity(type, i).also { launched.add(it) }.setup().get()
     }
 
     /** The next activity the app started, launched; fails if it is not of [type]. */
