@@ -74,6 +74,9 @@ public class DJXDetailFragment extends Fragment {
             Map<String, Object> map = new HashMap<>();
             map.put("drama_id", drama.id);
             map.put("index", index);
+            map.put("title", drama.title);
+            map.put("cover_image", drama.coverImage);
+            map.put("total", drama.total);
             params.listener.onDJXVideoPlay(map);
         }
     }

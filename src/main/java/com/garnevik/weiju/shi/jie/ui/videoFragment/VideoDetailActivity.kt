@@ -101,6 +101,7 @@ class VideoDetailActivity : BaseVMActivity<MainViewModel>() {
         dpWidget = DJXHolder.loadDramaDetail(dramaId, index, unlockCount, object : IDJXDramaListener {
             override fun onDJXVideoPlay(map: MutableMap<String, Any>?) {
                 playIndex = (map?.get("index") as? Int) ?: playIndex
+                if (drama == null) drama = DJXDrama(dramaId, map?.get("title") as? String, map?.get("cover_image") as? String, "", map?.get("total") as? Int ?: 0)
                 if (!watchAnimator.isStarted) watchAnimator.start() else watchAnimator.resume()
                 findViewById<LottieAnimationView>(R.id.lottie_watch_video).resumeAnimation()
                 saveHistory()

@@ -1,0 +1,35 @@
+package com.garnevik.weiju.shi.jie.ui.videoFragment
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.garnevik.weiju.shi.jie.AppTest
+import com.garnevik.weiju.shi.jie.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+class VideoHistorySearchTest : AppTest() {
+    @Test
+    fun `a played drama shows in the history, search finds a drama and opens it, favourites start empty`() {
+        val home = startToHome()
+        launch(VideoDetailActivity::class.java, Intent(home, VideoDetailActivity::class.java).putExtra("id", 1005L)).finish()
+        run(500)
+        val history = launch(VideoHistoryActivity::class.java)
+        waitFor(10, "the history row") { textsOf(history.window.decorView, "短剧05").isNotEmpty() }
+
+        val search = launch(VideoSearchActivity::class.java)
+        search.findViewById<View>(R.id.ll_search_btn).performClick()
+        waitFor(2, "the empty-query toast") { ShadowToast.getLatestToast()?.view?.let { textsOf(it, "请输入搜索内容") }?.isNotEmpty() == true }
+        search.findViewById<EditText>(R.id.edit_search).setText("短剧07")
+        search.findViewById<View>(R.id.ll_search_btn).performClick()
+        waitFor(10, "the search result") { textsOf(search.window.decorView, "短剧07").size > 1 }
+        tap(textsOf(search.window.decorView, "短剧07").last())
+        assertEquals(1007L, nextStarted(VideoDetailActivity::class.java).intent.getLongExtra("id", 0))
+
+        val favourites = launch(VideoAcquisitionActivity::class.java)
+        waitFor(10, "the blank favourites") { (favourites.findViewById<RecyclerView>(R.id.recy_video_list)?.adapter as? BaseQuickAdapter<*, *>)?.hasEmptyView() == true }
+    }
+}
