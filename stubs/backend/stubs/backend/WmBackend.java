@@ -224,8 +224,12 @@ public class WmBackend {
                 return obj("id", "0", "content", "", "status", "FALSE", "displayCnt", 0, "autoCloseTime", 0);
             case "/app-customer-web/app-update-log/latest":
                 return obj("appVersion", 108, "content", "", "apkUrl", "", "force", false);
-            case "/gj_app/v1/protocol/config/getConfig":
-                return new ArrayList<>();
+            case "/gj_app/v1/protocol/config/getConfig": {
+                List<Object> pages = new ArrayList<>();
+                for (String id : new String[]{"user_agreement", "privacy_agreement"})
+                    pages.add(obj("id", id, "content", "http://127.0.0.1:" + port() + "/protocol/" + id + ".html"));
+                return pages;
+            }
             case "/gj_app/v1/feedback/add.json":
                 feedback.add(b.toString());
                 return "ok";
@@ -416,8 +420,12 @@ public class WmBackend {
                 List<Object> users = new ArrayList<>();
                 for (User f : u.friends) users.add(obj("headImgUrl", f.pic, "nickName", f.nick, "inviteTime", f.created,
                         "awardCoin", f.totalCoin * INVITE_SHARE_PERCENT / 100, "awardCoinRMB", rmb(f.totalCoin * INVITE_SHARE_PERCENT / 100)));
+                Map<String, Integer> days = new LinkedHashMap<>();
+                for (Map<String, Object> c : u.commissions) days.merge(((String) c.get("payTime")).substring(0, 10), (Integer) c.get("value"), Integer::sum);
+                List<Object> dayList = new ArrayList<>();
+                days.forEach((day, coin) -> dayList.add(obj("day", day, "totalCoin", coin)));
                 return obj("inviteCode", u.inviteCode, "totalCoin", String.valueOf(u.inviteCoin), "totalCoinRMB", rmb(u.inviteCoin),
-                        "inviteDayAwardCoinList", new ArrayList<>(), "inviteUserList", users);
+                        "inviteDayAwardCoinList", dayList, "inviteUserList", users);
             }
             case "/user/v1/invite/poster":
                 return "http://127.0.0.1:" + port() + "/invite/" + u.inviteCode + ".png";

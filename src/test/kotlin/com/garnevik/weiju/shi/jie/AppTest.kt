@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.garnevik.weiju.shi.jie.ui.MainActivity
 import com.garnevik.weiju.shi.jie.ui.splash.SplashActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -33,6 +34,12 @@ abstract class AppTest {
         }
     }
 
+
+    /** blankj's Utils keeps the first test's application and its activity list in statics: hand it this test's. */
+    @Before
+    fun trackThisApp() {
+        com.blankj.utilcode.util.Utils.init(ApplicationProvider.getApplicationContext<android.app.Application>())
+    }
 
     @After
     fun stopApp() {
