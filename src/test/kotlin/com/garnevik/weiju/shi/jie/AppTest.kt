@@ -41,8 +41,12 @@ abstract class AppTest {
         com.blankj.utilcode.util.Utils.init(ApplicationProvider.getApplicationContext<android.app.Application>())
     }
 
+    private val launched = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
+
     @After
     fun stopApp() {
+        // The app's activities end with the test, so none stays subscribed to the next test's events.
+        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
     }
 
@@ -69,7 +73,7 @@ abstract class AppTest {
     /** Launches [type] as Android would, with [intent]'s extras. */
     fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T {
         val i = intent ?: Intent(ApplicationProvider.getApplicationContext(), type)
-        return Robolectric.buildActivity(type, i).setup().get()
+        return Robolectric.buildActivity(type, i).also { launched.add(it) }.setup().get()
     }
 
     /** The next activity the app started, launched; fails if it is not of [type]. */
@@ -92,6 +96,13 @@ abstract class AppTest {
                 ?.component?.className == MainActivity::class.java.name
         }
         return nextStarted(MainActivity::class.java)
+    }
+
+    /** The text of the toast shown last (the app's toasts carry their text in their own view). */
+    fun toastText(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.let { toast ->
+        fun texts(v: View?): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast() ?: texts(toast.view).firstOrNull()
     }
 
     /** The dialog shown last, if it is showing. */
