@@ -70,6 +70,9 @@ class InviteTest : AppTest() {
         val clip = hub.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(code, clip.primaryClip!!.getItemAt(0).text)
 
+        hub.findViewById<View>(R.id.share_to_friend).performClick()
+        waitFor(5, "the share") { toast() == "请先安装微信" } // no WeChat on this phone
+
         val friend = BackendUser()
         enterCode(hub, friend.inviteCode)
         waitFor(10, "my inviter") { hub.findViewById<View>(R.id.myUppger).visibility == View.VISIBLE }

@@ -16,6 +16,8 @@ import com.garnevik.weiju.shi.jie.ui.CheckAppActivity
 import com.garnevik.weiju.shi.jie.ui.CheckUserActivity
 import com.garnevik.weiju.shi.jie.ui.H5WebViewActivity
 import com.garnevik.weiju.shi.jie.ui.invite.BackendUser
+import com.garnevik.weiju.shi.jie.ui.invite.InviteNewActivity
+import com.garnevik.weiju.shi.jie.ui.invite.texts
 import com.garnevik.weiju.shi.jie.ui.invite.toast
 import com.garnevik.weiju.shi.jie.ui.splash.SplashActivity
 import com.garnevik.weiju.shi.jie.ui.videoFragment.VideoAcquisitionActivity
@@ -114,12 +116,18 @@ class MineTest : AppTest() {
     }
 
     @Test
-    fun `the log viewer opens on a long press, and device info only with the right code`() {
+    fun `the log viewer lists the app's errors, and device info opens only with the right code`() {
         startToHome()
+        val hub = launch(InviteNewActivity::class.java) // binding my own code fails, and the app logs that
+        waitFor(10, "the invite code") { hub.findViewById<TextView>(R.id.inviteCode).text.startsWith("W") }
+        hub.findViewById<View>(R.id.inputCode).performClick()
+        shownDialog()!!.findViewById<EditText>(R.id.editEt).setText(hub.findViewById<TextView>(R.id.inviteCode).text)
+        shownDialog()!!.findViewById<View>(R.id.submit).performClick()
+        waitFor(10, "the refusal") { toast() == "邀请码无效" }
         val settings = launch(MineSettingActivity::class.java)
         settings.findViewById<View>(R.id.debugTv).performLongClick()
         val logs = nextStarted(CheckAppActivity::class.java)
-        waitFor(10, "the log") { logs.findViewById<RecyclerView>(R.id.recyclerView).childCount > 0 }
+        waitFor(10, "the log") { texts(logs.findViewById(R.id.recyclerView)).any { "postBindFriend error" in it } }
 
         logs.findViewById<View>(R.id.tv_titleTv).performLongClick()
         val code = shownDialog()!!.findViewById<ViewGroup>(R.id.verificationcodeview)
