@@ -30,12 +30,14 @@ public class WmBackend {
     static final double[] PRODUCT_AMOUNTS = {0.3, 1, 5, 10, 50, 100};
     static final int[] SIGN_REWARDS = {1000, 1500, 2000, 2500, 3000, 3500, 5000};
     static final int AD_REWARD = 300, AD_SUBSIDY = 100, INVITE_SHARE_PERCENT = 10;
+    /** New users get this many direct payouts of the first product after rewards (no userAccountType in doCash). */
+    static final int REWARD_CASH_TIMES = 3;
     static final Gson GSON = new Gson();
 
     static class User {
         final String id, token;
         String deviceId, wxOpenid = "", nick, pic = "", inviteCode, lastSignDay = "";
-        int coin, totalCoin, inviteCoin, signDays, riskLevel, useDays = 1, adVideos, movieViews, movieUnlocks, boxUnlocks;
+        int coin, totalCoin, inviteCoin, signDays, riskLevel, useDays = 1, adVideos, movieViews, movieUnlocks, boxUnlocks, rewardCashUsed;
         long nextBoxTime;
         boolean bindWx, bindZfb, realName, vip, boughtMember, firstAwardTaken;
         int yzhSignStatus, inviteLevel;
@@ -262,8 +264,9 @@ public class WmBackend {
                 return obj("coin", u.coin, "coinRMB", rmb(u.coin), "cashCoin", u.coin, "cashCoinRmb", u.coin / (float) COINS_PER_YUAN,
                         "totalCoin", u.totalCoin, "totalCoinRmb", u.totalCoin / (float) COINS_PER_YUAN, "bindWx", u.bindWx,
                         "isBindZfb", u.bindZfb, "yzhSignStatus", u.yzhSignStatus, "nick", u.nick, "pic", u.pic, "otherAccounts", others,
-                        "rewardWithdrawal", false, "rewardWithdrawalCode", 0, "rewardWithdrawalAmount", 0f, "rewardWithdrawalCnt", 0,
-                        "rewardWithdrawalUseCnt", 0, "hfbfAuth", u.bindWx ? 1 : 0);
+                        "rewardWithdrawal", u.rewardCashUsed < REWARD_CASH_TIMES, "rewardWithdrawalCode", 1,
+                        "rewardWithdrawalAmount", (float) PRODUCT_AMOUNTS[0], "rewardWithdrawalCnt", REWARD_CASH_TIMES,
+                        "rewardWithdrawalUseCnt", u.rewardCashUsed, "hfbfAuth", u.bindWx ? 1 : 0);
             }
             case "/user/v1/bindWx": {
                 if (str(b, "code").isEmpty()) throw new Fail(5003, "授权失败");
@@ -378,20 +381,28 @@ public class WmBackend {
                 int code = num(b, "productCode", num(b, "code", 1));
                 if (code < 1 || code > PRODUCT_AMOUNTS.length) throw new Fail(5003, "提现档位不存在");
                 int cost = (int) Math.round(PRODUCT_AMOUNTS[code - 1] * COINS_PER_YUAN);
-                if (!u.bindWx && !u.bindZfb) throw new Fail(5003, "请先绑定提现账户");
+                boolean reward = !b.has("userAccountType");
+                if (reward && u.rewardCashUsed >= REWARD_CASH_TIMES) throw new Fail(5003, "直接打款次数已用完");
+                if (reward ? !("YZH".equals(str(b, "thirdPay")) ? u.yzhSignStatus == 1 : u.bindWx) : !u.bindWx && !u.bindZfb)
+                    throw new Fail(5003, "请先绑定提现账户");
                 if (u.coin < cost) throw new Fail(5003, "金币不足");
+                if (reward) u.rewardCashUsed++;
                 boolean needAuth = !u.realName && code > 2;
                 long id = orderIds.getAndIncrement();
                 if (!needAuth) u.coin -= cost;
                 u.withdrawn.merge(code, 1, Integer::sum);
                 u.orders.add(0, obj("id", id, "amount", String.format("%.2f", PRODUCT_AMOUNTS[code - 1]), "applyTime", now(),
-                        "status", needAuth ? 2 : 1, "remark", needAuth ? "需实名认证" : "提现成功"));
+                        "status", needAuth ? 2 : reward ? 4 : 1, "remark", needAuth ? "需实名认证" : "提现成功"));
                 return obj("status", needAuth ? 2 : 1, "needRealNameAuth", needAuth, "orderId", id, "remark", needAuth ? "需实名认证" : "");
             }
             case "/user/v1/withdrawal/orderInfo": {
                 long id = Long.parseLong(q.getOrDefault("orderId", "0"));
                 for (Map<String, Object> o : u.orders)
-                    if (((Long) o.get("id")) == id) return obj("id", id, "status", o.get("status"), "remark", o.get("remark"));
+                    if (((Long) o.get("id")) == id) {
+                        Object status = o.get("status");
+                        if (Integer.valueOf(4).equals(status)) o.put("status", 1); // a direct payout is paying on the first query
+                        return obj("id", id, "status", status, "remark", o.get("remark"));
+                    }
                 throw new Fail(5003, "订单不存在");
             }
             case "/user/v1/withdrawal/list":

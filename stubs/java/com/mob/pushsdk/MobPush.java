@@ -1,7 +1,9 @@
 // Stand-in for MobPush (com.mob.pushsdk). Registration answers, on the main thread, an id made once
-// per process; no message ever arrives, so receivers are only kept.
+// per process. No push channel exists here: a message reaches the receivers only when the host opens it
+// (openNotification, the user's tap on a notification).
 package com.mob.pushsdk;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -21,5 +23,11 @@ public class MobPush {
         if (!RECEIVERS.contains(receiver)) {
             RECEIVERS.add(receiver);
         }
+    }
+
+    public static void openNotification(Context context, MobPushNotifyMessage message) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (MobPushReceiver receiver : new ArrayList<>(RECEIVERS)) receiver.onNotifyMessageOpenedReceive(context, message);
+        });
     }
 }

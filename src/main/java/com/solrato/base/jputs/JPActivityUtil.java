@@ -32,7 +32,8 @@ public class JPActivityUtil {
 
     public synchronized Activity getActivity(Class<? extends Activity> cls) {
         for (Activity activity : activities) {
-            if (activity.getClass() == cls) return activity;
+            // Finished activities stay listed (nothing removes them on destroy); a live one is wanted.
+            if (activity.getClass() == cls && !activity.isFinishing()) return activity;
         }
         return null;
     }

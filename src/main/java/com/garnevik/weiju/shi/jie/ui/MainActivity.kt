@@ -439,6 +439,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             adLoadCheck = 8
             loadRedBag()
         }
+        findViewById<LottieAnimationView>(R.id.lv_float_box).setOnClickListener { judgeBoxStatus() }
         initMobPush()
         initView()
     }
@@ -459,6 +460,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         findViewById<QQStepView>(R.id.redBagView).setStepMax(4000)
         (findViewById<DropViewConstraint>(R.id.redBagLayout)).visibility =
             View.VISIBLE
+        findViewById<QQStepView>(R.id.redBagView).visibility = View.VISIBLE
         findViewById<TextView>(R.id.redBagCountTv).text  = "金币增长中"
         findViewById<TextView>(R.id.redBagTv).text = "0"
         mViewModel.getEstimateRewardCoin_2()
@@ -1443,6 +1445,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
     fun onEvent(msg: ShowBoxGuideHightMessageEvent) {
         (findViewById<View>(com.garnevik.weiju.shi.jie.R.id.redBagLayout) as DropViewConstraint).visibility = View.VISIBLE
         beginRedBag()
+        showBoxHighLight()
     }
 
     override fun onResume() {
@@ -1655,7 +1658,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                         this@MainActivity,
                         true,
                         userAccount?.rewardWithdrawalAmount ?: 0.00f,
-                        userAccount?.rewardWithdrawalUseCnt ?: 0,
+                        (userAccount?.rewardWithdrawalCnt ?: 0) - (userAccount?.rewardWithdrawalUseCnt ?: 0),
                         "",
                         userAccount?.rewardWithdrawalCnt ?: 0
                     )
@@ -1716,9 +1719,10 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                                 ) {
                                 }
                             }
-                            if (!WmConstans.hfbfOrCloud) {
-                                newWelfareDialogWm?.dismiss()
+                            if (!mAuth) {
+                                newWelfareDialogWm?.show()
                             }
+                            mAuth = true
                         }
                     } else {
                         // mAuth lives in the companion object, so this welfare dialog path runs at
@@ -1758,9 +1762,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                             "",
                             it.rewardWithdrawalCnt ?: 0
                         )
-                        if (!WmConstans.hfbfOrCloud) {
-                            txDialogWm.show()
-                        }
+                        txDialogWm.show()
                     }
 
                     4 -> {
@@ -1786,9 +1788,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                             "",
                             it.rewardWithdrawalCnt ?: 0
                         )
-                        if (!WmConstans.hfbfOrCloud) {
-                            txDialogWm.show()
-                        }
+                        txDialogWm.show()
                     }
                 }
             }
