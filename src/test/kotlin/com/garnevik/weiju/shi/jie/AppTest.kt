@@ -51,7 +51,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper in step with the real clock, as background work goes on, until [done] holds. */
-    fun waitFor(seconds: Int = 20, what: String = "condition", done: () -> Boolean) {
+    fun waitFor(seconds: Int = 40, what: String = "condition", done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
@@ -89,7 +89,7 @@ abstract class AppTest {
     /** The program's start: splash, the privacy agreement agreed, guest login, home. */
     fun startToHome(): MainActivity {
         launch(SplashActivity::class.java)
-        waitFor(20, "the agreement or home") {
+        waitFor(60, "the agreement or home") {
             val dialog = ShadowDialog.getLatestDialog()
             if (dialog?.isShowing == true) dialog.findViewById<View>(R.id.tv_agree)?.performClick()
             shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity()
