@@ -39,6 +39,17 @@ abstract class AppTest {
     @Before
     fun trackThisApp() {
         com.blankj.utilcode.util.Utils.init(ApplicationProvider.getApplicationContext<android.app.Application>())
+        // Each test is a new process of the app: what its classes keep in statics starts over.
+        MainActivity.loadRedBag = false
+        MainActivity.mBindWx = false
+        MainActivity.mAuth = false
+        MainActivity.userAccount = null
+        MainActivity.cashOrderId = 0
+        MainActivity.cashOrderTimes = 0
+        MainActivity.redBagCount = 0
+        com.garnevik.weiju.shi.jie.ext.WmConstans.SHOW_NEWPEOPLEDIALOG = false
+        (com.mob.pushsdk.MobPush::class.java.getDeclaredField("RECEIVERS").apply { isAccessible = true }
+            .get(null) as MutableList<*>).clear()
     }
 
     private val launched = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()

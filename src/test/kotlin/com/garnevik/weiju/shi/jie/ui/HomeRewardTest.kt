@@ -12,31 +12,15 @@ import com.garnevik.weiju.shi.jie.dialog.RedBag1DialogWm
 import com.garnevik.weiju.shi.jie.dialog.RedBag2DialogWm
 import com.garnevik.weiju.shi.jie.dialog.RedBag3DialogWm
 import com.garnevik.weiju.shi.jie.dialog.TxDialogWm
-import com.garnevik.weiju.shi.jie.ext.WmConstans
 import com.garnevik.weiju.shi.jie.widget.ImageCommonDialog
-import com.mob.pushsdk.MobPush
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** Home as a new process finds it: the companion values of MainActivity outlive one test's app in this JVM. */
+/** Home's dialogs and account as its tests read them. */
 abstract class HomeTest : AppTest() {
-    @Before
-    fun newProcess() {
-        MainActivity.loadRedBag = false
-        MainActivity.mBindWx = false
-        MainActivity.mAuth = false
-        MainActivity.userAccount = null
-        MainActivity.cashOrderId = 0
-        MainActivity.cashOrderTimes = 0
-        MainActivity.redBagCount = 0
-        WmConstans.SHOW_NEWPEOPLEDIALOG = false
-        (MobPush::class.java.getDeclaredField("RECEIVERS").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
-    }
-
     fun <T : Dialog> waitDialog(type: Class<T>, seconds: Int = 20): T {
         var found: T? = null
         waitFor(seconds, type.simpleName) {
