@@ -28,13 +28,15 @@ import java.util.concurrent.atomic.AtomicLong;
 public class WmBackend {
     static final int COINS_PER_YUAN = 10000;
     static final double[] PRODUCT_AMOUNTS = {0.3, 1, 5, 10, 50, 100};
+    /** The product codes the withdraw screen sends for those amounts. */
+    static final int[] PRODUCT_CODES = {1, 9, 2, 10, 4, 6};
     static final int[] SIGN_REWARDS = {1000, 1500, 2000, 2500, 3000, 3500, 5000};
     static final int AD_REWARD = 300, AD_SUBSIDY = 100, INVITE_SHARE_PERCENT = 10;
     static final Gson GSON = new Gson();
 
     static class User {
         final String id, token;
-        String deviceId, wxOpenid = "", nick, pic = "", inviteCode, lastSignDay = "";
+        String deviceId, wxOpenid = "", nick, pic = "", inviteCode, lastSignDay = "", dailyDay = "", viewAwardDay = "", unlockAwardDay = "";
         int coin, totalCoin, inviteCoin, signDays, riskLevel, useDays = 1, adVideos, movieViews, movieUnlocks, boxUnlocks;
         long nextBoxTime;
         boolean bindWx, bindZfb, realName, vip, boughtMember, firstAwardTaken;
@@ -43,6 +45,7 @@ public class WmBackend {
         final List<User> friends = new ArrayList<>();
         final List<Map<String, Object>> orders = new ArrayList<>(), incomes = new ArrayList<>(), commissions = new ArrayList<>();
         final Map<Integer, Integer> withdrawn = new HashMap<>();
+        final java.util.Set<Object> medalsClaimed = new java.util.HashSet<>();
         final String created = today();
 
         User(String id) {
@@ -308,12 +311,13 @@ public class WmBackend {
             }
             // ---- daily tasks
             case "/user/v1/task/lifeCycle":
-                return obj("lifeCycle", !u.created.equals(today()));
+                return obj("lifeCycle", !LocalDate.parse(u.created).isBefore(LocalDate.now().minusDays(6))); // the new user's first week
             case "/user//v1/task/daily":
-                return obj("firstAward", u.firstAwardTaken ? 1 : 0, "dailyAward", 2000L, "cyclePayProductPrice", "9.90", "defaultProductPrice", "1.00",
+                // an award field is the amount paid today, 0 while it can still be claimed
+                return obj("firstAward", u.firstAwardTaken ? 1 : 0, "dailyAward", today().equals(u.dailyDay) ? 2000L : 0L, "cyclePayProductPrice", "9.90", "defaultProductPrice", "1.00",
                         "openPayBack", false, "payBackShow", false, "payBackProductCode", "001", "movieViewNumber", u.movieViews,
-                        "requireMovieViewNumber", 10, "movieViewAward", 3000L, "movieUnlockNumber", u.movieUnlocks, "requireMovieUnlockNumber", 5,
-                        "movieUnlockAward", 3000, "boxUnlockNumber", u.boxUnlocks, "boxUnlockAward", u.nextBoxTime, "requireBoxUnlockNumber", 6,
+                        "requireMovieViewNumber", 10, "movieViewAward", today().equals(u.viewAwardDay) ? 3000L : 0L, "movieUnlockNumber", u.movieUnlocks,
+                        "requireMovieUnlockNumber", 15, "movieUnlockAward", today().equals(u.unlockAwardDay) ? 3000 : 0, "boxUnlockNumber", u.boxUnlocks, "boxUnlockAward", u.nextBoxTime, "requireBoxUnlockNumber", 6,
                         "boxAllUnlockAward", 10000L, "maxAdVideoNumber", 50, "adVideoNumber", u.adVideos, "videoNumber", u.movieViews,
                         "notReceivedMedalCount", medalsNotClaimed(u));
             case "/user/v1/task/done": {
@@ -323,6 +327,9 @@ public class WmBackend {
                     case "1": award = u.firstAwardTaken ? 0 : 5000; u.firstAwardTaken = true; break;
                     case "1014": u.boxUnlocks++; u.nextBoxTime = System.currentTimeMillis() + 10 * 60_000L; award = 1000; break;
                     case "1115": u.movieUnlocks++; award = 1000; break;
+                    case "daily": award = claimOnce(u.dailyDay, 0, 0, 2000); u.dailyDay = today(); break;
+                    case "1011": award = claimOnce(u.viewAwardDay, u.movieViews, 10, 3000); u.viewAwardDay = today(); break;
+                    case "1012": award = claimOnce(u.unlockAwardDay, u.movieUnlocks, 15, 3000); u.unlockAwardDay = today(); break;
                     default: u.movieViews++; award = 500;
                 }
                 int subsidy = b.has("ecpm") ? AD_SUBSIDY : 0;
@@ -369,22 +376,22 @@ public class WmBackend {
                 return products();
             case "/user/v1/withdrawal/numberOfLimit": {
                 List<Object> numbers = new ArrayList<>();
-                for (int i = 0; i < PRODUCT_AMOUNTS.length; i++) numbers.add(obj("code", i + 1, "count", u.withdrawn.getOrDefault(i + 1, 0)));
+                for (int i = 0; i < PRODUCT_AMOUNTS.length; i++) numbers.add(obj("code", PRODUCT_CODES[i], "count", u.withdrawn.getOrDefault(PRODUCT_CODES[i], 0)));
                 return obj("withdrawalProductNumbers", numbers);
             }
             case "/user/v1/withdrawal/inviteWithdrawalProduct":
                 return obj("cnt", u.friends.size(), "productList", products());
             case "/user/v1/withdrawal/doCash": {
-                int code = num(b, "productCode", num(b, "code", 1));
-                if (code < 1 || code > PRODUCT_AMOUNTS.length) throw new Fail(5003, "提现档位不存在");
-                int cost = (int) Math.round(PRODUCT_AMOUNTS[code - 1] * COINS_PER_YUAN);
+                int code = num(b, "productCode", num(b, "code", 1)), p = product(code);
+                if (p < 0) throw new Fail(5003, "提现档位不存在");
+                int cost = (int) Math.round(PRODUCT_AMOUNTS[p] * COINS_PER_YUAN);
                 if (!u.bindWx && !u.bindZfb) throw new Fail(5003, "请先绑定提现账户");
                 if (u.coin < cost) throw new Fail(5003, "金币不足");
-                boolean needAuth = !u.realName && code > 2;
+                boolean needAuth = !u.realName && p >= 2;
                 long id = orderIds.getAndIncrement();
                 if (!needAuth) u.coin -= cost;
                 u.withdrawn.merge(code, 1, Integer::sum);
-                u.orders.add(0, obj("id", id, "amount", String.format("%.2f", PRODUCT_AMOUNTS[code - 1]), "applyTime", now(),
+                u.orders.add(0, obj("id", id, "amount", String.format("%.2f", PRODUCT_AMOUNTS[p]), "applyTime", now(),
                         "status", needAuth ? 2 : 1, "remark", needAuth ? "需实名认证" : "提现成功"));
                 return obj("status", needAuth ? 2 : 1, "needRealNameAuth", needAuth, "orderId", id, "remark", needAuth ? "需实名认证" : "");
             }
@@ -462,12 +469,22 @@ public class WmBackend {
                         "notClaimedIconUrl", "", "notReceivedIconUrl", "", "status", m.get("status"), "subType", m.get("subType"), "target", m.get("target")));
                 return obj("medalItems", items, "userMedalCount", countMedals(u, 2));
             }
-            case "/user/v1/medal/list":
-                return obj("groups", java.util.Collections.singletonList(obj("groupItems", medals(u), "id", 1, "name", "成就")), "notClaimedMedalCount", medalsNotClaimed(u),
+            case "/user/v1/medal/list": {
+                Object list = obj("groups", java.util.Collections.singletonList(obj("groupItems", medals(u), "id", 1, "name", "成就")), "notClaimedMedalCount", medalsNotClaimed(u),
                         "userMedalCount", countMedals(u, 2));
+                for (Map<String, Object> m : medals(u)) if ((int) m.get("status") == 1) u.medalsClaimed.add(m.get("id")); // claimed once listed
+                return list;
+            }
             default:
                 throw new Fail(-1, "unknown path " + path);
         }
+    }
+
+    /** A once-a-day task award: fails when taken today or when the count is short of the target. */
+    static int claimOnce(String day, int count, int target, int award) {
+        if (today().equals(day)) throw new Fail(5003, "今日已领取");
+        if (count < target) throw new Fail(5003, "任务未完成");
+        return award;
     }
 
     static Object tokenUnknown() {
@@ -486,8 +503,13 @@ public class WmBackend {
 
     static List<Object> products() {
         List<Object> list = new ArrayList<>();
-        for (int i = 0; i < PRODUCT_AMOUNTS.length; i++) list.add(obj("code", i + 1, "amount", PRODUCT_AMOUNTS[i]));
+        for (int i = 0; i < PRODUCT_AMOUNTS.length; i++) list.add(obj("code", PRODUCT_CODES[i], "amount", PRODUCT_AMOUNTS[i]));
         return list;
+    }
+
+    static int product(int code) {
+        for (int i = 0; i < PRODUCT_CODES.length; i++) if (PRODUCT_CODES[i] == code) return i;
+        return -1;
     }
 
     static List<Map<String, Object>> page(List<Map<String, Object>> all, JsonObject b) {
@@ -502,7 +524,7 @@ public class WmBackend {
         Object[][] defs = {{1, "签到达人", "SIGN", 7, u.signDays}, {2, "追剧新星", "MOVIE", 10, u.movieViews}, {3, "广告能手", "AD", 20, u.adVideos},
                 {4, "邀请先锋", "INVITE", 3, u.friends.size()}};
         for (Object[] d : defs) {
-            int status = (int) d[4] >= (int) d[3] ? 2 : 0;
+            int status = (int) d[4] < (int) d[3] ? 0 : u.medalsClaimed.contains(d[0]) ? 2 : 1;
             list.add(obj("desc", d[1] + "：完成" + d[3] + "次", "id", d[0], "name", d[1], "notClaimedIconUrl", "", "claimedIconUrl", "",
                     "notReceivedIconUrl", "", "receivedTime", status == 2 ? today() : "", "status", status, "subType", d[2], "target", String.valueOf(d[3])));
         }

@@ -1,5 +1,6 @@
 package com.garnevik.weiju.shi.jie.vm
 
+import com.garnevik.weiju.shi.jie.ext.WmConstans
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.GsonUtils
@@ -203,6 +204,9 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
                 sp.put("new_member_has_buy_first_product_price",(result as WmResultData.Success).data.defaultProductPrice)
             }
 
+            // the withdraw screens' low-balance ad reads today's ad counts under these keys
+            sp.put(WmConstans.WATCH_AD_NUMBER, (result as WmResultData.Success).data.adVideoNumber)
+            sp.put(WmConstans.WATCH_AD_MAX_NUMBER, (result as WmResultData.Success).data.maxAdVideoNumber)
             dailyTaskBean.value = (result as WmResultData.Success).data
         } else if (result is WmResultData.Error) {
             Log.e("wey", " message4: "+(result as WmResultData.Error).exception.message)

@@ -75,7 +75,7 @@ class RedGroupActivity : BaseVMActivity<MakeMoneyViewModel>() {
         findViewById<RedGroupRecycleViewImpl>(R.id.red).run {
 
             setIRedGroup(object : IRedGroup {
-                override fun handmsg(): Boolean = CheckUtils.noAdReason(false)
+                override fun handmsg(): Boolean = !CheckUtils.noAdReason(false)
 
                 override fun onRedPackClick() {
                     NewPeopleDialogWm(this@RedGroupActivity, 999) { showAdvert() }.show()

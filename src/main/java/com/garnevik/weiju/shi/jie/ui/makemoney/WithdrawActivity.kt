@@ -241,6 +241,7 @@ class WithdrawActivity : BaseVMActivity<MakeMoneyViewModel>() {
             }
 
             it.wxData.observe(this) {
+                MainActivity.mBindWx = true // checkBind reads this flag; bound here, not only on home
                 mMainViewModel.getUserAccount()
             }
 
