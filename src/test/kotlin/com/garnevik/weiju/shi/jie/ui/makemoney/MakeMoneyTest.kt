@@ -1,0 +1,84 @@
+package com.garnevik.weiju.shi.jie.ui.makemoney
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garnevik.weiju.shi.jie.AppTest
+import com.garnevik.weiju.shi.jie.R
+import com.garnevik.weiju.shi.jie.dialog.RedBag2DialogWm
+import com.garnevik.weiju.shi.jie.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 15-17: the earn tab as MainActivity shows it, against the backend stand-in and the ad stand-ins. */
+class MakeMoneyTest : AppTest() {
+
+    /** Home, then the earn tab tapped, loaded. */
+    private fun earnTab(): MainActivity {
+        val home = startToHome()
+        run(1500)
+        home.findViewById<View>(R.id.ll_three).performClick()
+        waitFor(20, "the daily tasks") { text(home, R.id.btn_daily_task).isNotEmpty() && text(home, R.id.tv_money_jb).isNotEmpty() }
+        return home
+    }
+
+    private fun text(a: MainActivity, id: Int) = a.findViewById<TextView>(id)?.text?.toString() ?: ""
+    private fun coins(a: MainActivity) = text(a, R.id.tv_money_jb).toInt()
+
+    @Test
+    fun `earn tab shows the 7-day sign strip, the tasks and the balance, and pulls to refresh`() {
+        val home = earnTab()
+        assertEquals(7, home.findViewById<RecyclerView>(R.id.red_RecycleView).adapter!!.itemCount)
+        assertEquals("观看剧集 0/10", text(home, R.id.tv_watch_tv_process))
+        assertEquals("去完成", text(home, R.id.btn_watch_tv))
+        assertEquals("领取", text(home, R.id.btn_watch_ad))
+        assertEquals("领取", text(home, R.id.btn_daily_task))
+        // coins earned elsewhere (an ad reported to the backend) show after a pull
+        val before = coins(home)
+        val http = java.net.URL(System.getProperty("wm.api.baseUrl") + "user/v1/report/rewardAdReport").openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"
+        http.setRequestProperty("token", com.garnevik.weiju.shi.jie.util.MmkvUtil.getString("token"))
+        assertEquals(200, http.responseCode)
+        val refresh = home.findViewById<View>(R.id.smart_refresh)
+        fun touch(action: Int, y: Float) = refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 10f)
+        for (y in 40..400 step 40) touch(android.view.MotionEvent.ACTION_MOVE, y.toFloat())
+        touch(android.view.MotionEvent.ACTION_UP, 400f)
+        waitFor(10, "the refreshed balance") { coins(home) >= before + 400 }
+    }
+
+    @Test
+    fun `signing in plays the reward ad, credits the day's coins once and marks the day`() {
+        val home = earnTab()
+        val before = coins(home)
+        home.findViewById<View>(R.id.tv_money_lkqd).performClick()
+        waitFor(20, "the sign reward") { shownDialog() is RedBag2DialogWm }
+        waitFor(10, "the signed day") { text(home, R.id.tv_money_day) == "1" }
+        waitFor(10, "the new balance") { coins(home) >= before + 1000 }
+        home.findViewById<View>(R.id.tv_money_lkqd).performClick()
+        run(500)
+        assertEquals("今天已经签到~", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun `task rewards - watch an ad, daily login - pay once, drama tasks send the user to watch`() {
+        val home = earnTab()
+        val before = coins(home)
+        run(1100) // past the fast-click guard the tab switch armed
+        home.findViewById<View>(R.id.btn_watch_ad).performClick()
+        waitFor(20, "the ad task reward") { shownDialog() is RedBag2DialogWm }
+        shownDialog()!!.dismiss()
+        run(2100)
+        home.findViewById<View>(R.id.btn_daily_task).performClick()
+        waitFor(20, "the login task done") { text(home, R.id.btn_daily_task) == "明日再来" }
+        waitFor(10, "the new balance") { coins(home) > before + 2000 }
+        var posted: Any? = null
+        val spy = object { @org.greenrobot.eventbus.Subscribe fun on(s: String) { posted = s } }
+        org.greenrobot.eventbus.EventBus.getDefault().register(spy)
+        run(2100)
+        home.findViewById<View>(R.id.btn_watch_tv).performClick()
+        assertEquals("go_to_watch_tv", posted)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(spy)
+    }
+}
