@@ -28,14 +28,18 @@ import java.util.concurrent.atomic.AtomicLong;
 public class WmBackend {
     static final int COINS_PER_YUAN = 10000;
     static final double[] PRODUCT_AMOUNTS = {0.3, 1, 5, 10, 50, 100};
+    /** The product codes the withdraw screen sends for those amounts. */
+    static final int[] PRODUCT_CODES = {1, 9, 2, 10, 4, 6};
     static final int[] SIGN_REWARDS = {1000, 1500, 2000, 2500, 3000, 3500, 5000};
     static final int AD_REWARD = 300, AD_SUBSIDY = 100, INVITE_SHARE_PERCENT = 10;
+    /** New users get this many direct payouts of the first product after rewards (no userAccountType in doCash). */
+    static final int REWARD_CASH_TIMES = 3;
     static final Gson GSON = new Gson();
 
     static class User {
         final String id, token;
-        String deviceId, wxOpenid = "", nick, pic = "", inviteCode, lastSignDay = "";
-        int coin, totalCoin, inviteCoin, signDays, riskLevel, useDays = 1, adVideos, movieViews, movieUnlocks, boxUnlocks;
+        String deviceId, wxOpenid = "", nick, pic = "", inviteCode, lastSignDay = "", dailyDay = "", viewAwardDay = "", unlockAwardDay = "";
+        int coin, totalCoin, inviteCoin, signDays, riskLevel, useDays = 1, adVideos, movieViews, movieUnlocks, boxUnlocks, rewardCashUsed;
         long nextBoxTime;
         boolean bindWx, bindZfb, realName, vip, boughtMember, firstAwardTaken;
         int yzhSignStatus, inviteLevel;
@@ -43,6 +47,7 @@ public class WmBackend {
         final List<User> friends = new ArrayList<>();
         final List<Map<String, Object>> orders = new ArrayList<>(), incomes = new ArrayList<>(), commissions = new ArrayList<>();
         final Map<Integer, Integer> withdrawn = new HashMap<>();
+        final java.util.Set<Object> medalsClaimed = new java.util.HashSet<>();
         final String created = today();
 
         User(String id) {
@@ -241,8 +246,12 @@ public class WmBackend {
                 return obj("id", "0", "content", "", "status", "FALSE", "displayCnt", 0, "autoCloseTime", 0);
             case "/app-customer-web/app-update-log/latest":
                 return obj("appVersion", 108, "content", "", "apkUrl", "", "force", false);
-            case "/gj_app/v1/protocol/config/getConfig":
-                return new ArrayList<>();
+            case "/gj_app/v1/protocol/config/getConfig": {
+                List<Object> pages = new ArrayList<>();
+                for (String id : new String[]{"user_agreement", "privacy_agreement"})
+                    pages.add(obj("id", id, "content", "http://127.0.0.1:" + port() + "/protocol/" + id + ".html"));
+                return pages;
+            }
             case "/gj_app/v1/feedback/add.json":
                 feedback.add(b.toString());
                 return "ok";
@@ -279,8 +288,9 @@ public class WmBackend {
                 return obj("coin", u.coin, "coinRMB", rmb(u.coin), "cashCoin", u.coin, "cashCoinRmb", u.coin / (float) COINS_PER_YUAN,
                         "totalCoin", u.totalCoin, "totalCoinRmb", u.totalCoin / (float) COINS_PER_YUAN, "bindWx", u.bindWx,
                         "isBindZfb", u.bindZfb, "yzhSignStatus", u.yzhSignStatus, "nick", u.nick, "pic", u.pic, "otherAccounts", others,
-                        "rewardWithdrawal", false, "rewardWithdrawalCode", 0, "rewardWithdrawalAmount", 0f, "rewardWithdrawalCnt", 0,
-                        "rewardWithdrawalUseCnt", 0, "hfbfAuth", u.bindWx ? 1 : 0);
+                        "rewardWithdrawal", u.rewardCashUsed < REWARD_CASH_TIMES, "rewardWithdrawalCode", 1,
+                        "rewardWithdrawalAmount", (float) PRODUCT_AMOUNTS[0], "rewardWithdrawalCnt", REWARD_CASH_TIMES,
+                        "rewardWithdrawalUseCnt", u.rewardCashUsed, "hfbfAuth", u.bindWx ? 1 : 0);
             }
             case "/user/v1/bindWx": {
                 if (str(b, "code").isEmpty()) throw new Fail(5003, "授权失败");
@@ -325,12 +335,13 @@ public class WmBackend {
             }
             // ---- daily tasks
             case "/user/v1/task/lifeCycle":
-                return obj("lifeCycle", !u.created.equals(today()));
+                return obj("lifeCycle", !LocalDate.parse(u.created).isBefore(LocalDate.now().minusDays(6))); // the new user's first week
             case "/user//v1/task/daily":
-                return obj("firstAward", u.firstAwardTaken ? 1 : 0, "dailyAward", 2000L, "cyclePayProductPrice", "9.90", "defaultProductPrice", "1.00",
+                // an award field is the amount paid today, 0 while it can still be claimed
+                return obj("firstAward", u.firstAwardTaken ? 1 : 0, "dailyAward", today().equals(u.dailyDay) ? 2000L : 0L, "cyclePayProductPrice", "9.90", "defaultProductPrice", "1.00",
                         "openPayBack", false, "payBackShow", false, "payBackProductCode", "001", "movieViewNumber", u.movieViews,
-                        "requireMovieViewNumber", 10, "movieViewAward", 3000L, "movieUnlockNumber", u.movieUnlocks, "requireMovieUnlockNumber", 5,
-                        "movieUnlockAward", 3000, "boxUnlockNumber", u.boxUnlocks, "boxUnlockAward", u.nextBoxTime, "requireBoxUnlockNumber", 6,
+                        "requireMovieViewNumber", 10, "movieViewAward", today().equals(u.viewAwardDay) ? 3000L : 0L, "movieUnlockNumber", u.movieUnlocks,
+                        "requireMovieUnlockNumber", 15, "movieUnlockAward", today().equals(u.unlockAwardDay) ? 3000 : 0, "boxUnlockNumber", u.boxUnlocks, "boxUnlockAward", u.nextBoxTime, "requireBoxUnlockNumber", 6,
                         "boxAllUnlockAward", 10000L, "maxAdVideoNumber", 50, "adVideoNumber", u.adVideos, "videoNumber", u.movieViews,
                         "notReceivedMedalCount", medalsNotClaimed(u));
             case "/user/v1/task/done": {
@@ -340,6 +351,9 @@ public class WmBackend {
                     case "1": award = u.firstAwardTaken ? 0 : 5000; u.firstAwardTaken = true; break;
                     case "1014": u.boxUnlocks++; u.nextBoxTime = System.currentTimeMillis() + 10 * 60_000L; award = 1000; break;
                     case "1115": u.movieUnlocks++; award = 1000; break;
+                    case "daily": award = claimOnce(u.dailyDay, 0, 0, 2000); u.dailyDay = today(); break;
+                    case "1011": award = claimOnce(u.viewAwardDay, u.movieViews, 10, 3000); u.viewAwardDay = today(); break;
+                    case "1012": award = claimOnce(u.unlockAwardDay, u.movieUnlocks, 15, 3000); u.unlockAwardDay = today(); break;
                     default: u.movieViews++; award = 500;
                 }
                 int subsidy = b.has("ecpm") ? AD_SUBSIDY : 0;
@@ -386,29 +400,37 @@ public class WmBackend {
                 return products();
             case "/user/v1/withdrawal/numberOfLimit": {
                 List<Object> numbers = new ArrayList<>();
-                for (int i = 0; i < PRODUCT_AMOUNTS.length; i++) numbers.add(obj("code", i + 1, "count", u.withdrawn.getOrDefault(i + 1, 0)));
+                for (int i = 0; i < PRODUCT_AMOUNTS.length; i++) numbers.add(obj("code", PRODUCT_CODES[i], "count", u.withdrawn.getOrDefault(PRODUCT_CODES[i], 0)));
                 return obj("withdrawalProductNumbers", numbers);
             }
             case "/user/v1/withdrawal/inviteWithdrawalProduct":
                 return obj("cnt", u.friends.size(), "productList", products());
             case "/user/v1/withdrawal/doCash": {
-                int code = num(b, "productCode", num(b, "code", 1));
-                if (code < 1 || code > PRODUCT_AMOUNTS.length) throw new Fail(5003, "提现档位不存在");
-                int cost = (int) Math.round(PRODUCT_AMOUNTS[code - 1] * COINS_PER_YUAN);
-                if (!u.bindWx && !u.bindZfb) throw new Fail(5003, "请先绑定提现账户");
+                int code = num(b, "productCode", num(b, "code", 1)), p = product(code);
+                if (p < 0) throw new Fail(5003, "提现档位不存在");
+                int cost = (int) Math.round(PRODUCT_AMOUNTS[p] * COINS_PER_YUAN);
+                boolean reward = !b.has("userAccountType");
+                if (reward && u.rewardCashUsed >= REWARD_CASH_TIMES) throw new Fail(5003, "直接打款次数已用完");
+                if (reward ? !("YZH".equals(str(b, "thirdPay")) ? u.yzhSignStatus == 1 : u.bindWx) : !u.bindWx && !u.bindZfb)
+                    throw new Fail(5003, "请先绑定提现账户");
                 if (u.coin < cost) throw new Fail(5003, "金币不足");
-                boolean needAuth = !u.realName && code > 2;
+                if (reward) u.rewardCashUsed++;
+                boolean needAuth = !u.realName && p >= 2;
                 long id = orderIds.getAndIncrement();
                 if (!needAuth) u.coin -= cost;
                 u.withdrawn.merge(code, 1, Integer::sum);
-                u.orders.add(0, obj("id", id, "amount", String.format("%.2f", PRODUCT_AMOUNTS[code - 1]), "applyTime", now(),
-                        "status", needAuth ? 2 : 1, "remark", needAuth ? "需实名认证" : "提现成功"));
+                u.orders.add(0, obj("id", id, "amount", String.format("%.2f", PRODUCT_AMOUNTS[p]), "applyTime", now(),
+                        "status", needAuth ? 2 : reward ? 4 : 1, "remark", needAuth ? "需实名认证" : "提现成功"));
                 return obj("status", needAuth ? 2 : 1, "needRealNameAuth", needAuth, "orderId", id, "remark", needAuth ? "需实名认证" : "");
             }
             case "/user/v1/withdrawal/orderInfo": {
                 long id = Long.parseLong(q.getOrDefault("orderId", "0"));
                 for (Map<String, Object> o : u.orders)
-                    if (((Long) o.get("id")) == id) return obj("id", id, "status", o.get("status"), "remark", o.get("remark"));
+                    if (((Long) o.get("id")) == id) {
+                        Object status = o.get("status");
+                        if (Integer.valueOf(4).equals(status)) o.put("status", 1); // a direct payout is paying on the first query
+                        return obj("id", id, "status", status, "remark", o.get("remark"));
+                    }
                 throw new Fail(5003, "订单不存在");
             }
             case "/user/v1/withdrawal/list":
@@ -433,8 +455,12 @@ public class WmBackend {
                 List<Object> users = new ArrayList<>();
                 for (User f : u.friends) users.add(obj("headImgUrl", f.pic, "nickName", f.nick, "inviteTime", f.created,
                         "awardCoin", f.totalCoin * INVITE_SHARE_PERCENT / 100, "awardCoinRMB", rmb(f.totalCoin * INVITE_SHARE_PERCENT / 100)));
+                Map<String, Integer> days = new LinkedHashMap<>();
+                for (Map<String, Object> c : u.commissions) days.merge(((String) c.get("payTime")).substring(0, 10), (Integer) c.get("value"), Integer::sum);
+                List<Object> dayList = new ArrayList<>();
+                days.forEach((day, coin) -> dayList.add(obj("day", day, "totalCoin", coin)));
                 return obj("inviteCode", u.inviteCode, "totalCoin", String.valueOf(u.inviteCoin), "totalCoinRMB", rmb(u.inviteCoin),
-                        "inviteDayAwardCoinList", new ArrayList<>(), "inviteUserList", users);
+                        "inviteDayAwardCoinList", dayList, "inviteUserList", users);
             }
             case "/user/v1/invite/poster":
                 return "http://127.0.0.1:" + port() + "/invite/" + u.inviteCode + ".png";
@@ -479,12 +505,22 @@ public class WmBackend {
                         "notClaimedIconUrl", "", "notReceivedIconUrl", "", "status", m.get("status"), "subType", m.get("subType"), "target", m.get("target")));
                 return obj("medalItems", items, "userMedalCount", countMedals(u, 2));
             }
-            case "/user/v1/medal/list":
-                return obj("groups", java.util.Collections.singletonList(obj("groupItems", medals(u), "id", 1, "name", "成就")), "notClaimedMedalCount", medalsNotClaimed(u),
+            case "/user/v1/medal/list": {
+                Object list = obj("groups", java.util.Collections.singletonList(obj("groupItems", medals(u), "id", 1, "name", "成就")), "notClaimedMedalCount", medalsNotClaimed(u),
                         "userMedalCount", countMedals(u, 2));
+                for (Map<String, Object> m : medals(u)) if ((int) m.get("status") == 1) u.medalsClaimed.add(m.get("id")); // claimed once listed
+                return list;
+            }
             default:
                 throw new Fail(-1, "unknown path " + path);
         }
+    }
+
+    /** A once-a-day task award: fails when taken today or when the count is short of the target. */
+    static int claimOnce(String day, int count, int target, int award) {
+        if (today().equals(day)) throw new Fail(5003, "今日已领取");
+        if (count < target) throw new Fail(5003, "任务未完成");
+        return award;
     }
 
     static Object tokenUnknown() {
@@ -503,8 +539,13 @@ public class WmBackend {
 
     static List<Object> products() {
         List<Object> list = new ArrayList<>();
-        for (int i = 0; i < PRODUCT_AMOUNTS.length; i++) list.add(obj("code", i + 1, "amount", PRODUCT_AMOUNTS[i]));
+        for (int i = 0; i < PRODUCT_AMOUNTS.length; i++) list.add(obj("code", PRODUCT_CODES[i], "amount", PRODUCT_AMOUNTS[i]));
         return list;
+    }
+
+    static int product(int code) {
+        for (int i = 0; i < PRODUCT_CODES.length; i++) if (PRODUCT_CODES[i] == code) return i;
+        return -1;
     }
 
     static List<Map<String, Object>> page(List<Map<String, Object>> all, JsonObject b) {
@@ -519,7 +560,7 @@ public class WmBackend {
         Object[][] defs = {{1, "签到达人", "SIGN", 7, u.signDays}, {2, "追剧新星", "MOVIE", 10, u.movieViews}, {3, "广告能手", "AD", 20, u.adVideos},
                 {4, "邀请先锋", "INVITE", 3, u.friends.size()}};
         for (Object[] d : defs) {
-            int status = (int) d[4] >= (int) d[3] ? 2 : 0;
+            int status = (int) d[4] < (int) d[3] ? 0 : u.medalsClaimed.contains(d[0]) ? 2 : 1;
             list.add(obj("desc", d[1] + "：完成" + d[3] + "次", "id", d[0], "name", d[1], "notClaimedIconUrl", "", "claimedIconUrl", "",
                     "notReceivedIconUrl", "", "receivedTime", status == 2 ? today() : "", "status", status, "subType", d[2], "target", String.valueOf(d[3])));
         }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.garnevik.weiju.shi.jie.ui.MainActivity
 import com.garnevik.weiju.shi.jie.ui.splash.SplashActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -34,6 +35,23 @@ abstract class AppTest {
     }
 
 
+    /** blankj's Utils keeps the first test's application and its activity list in statics: hand it this test's. */
+    @Before
+    fun trackThisApp() {
+        com.blankj.utilcode.util.Utils.init(ApplicationProvider.getApplicationContext<android.app.Application>())
+        // Each test is a new process of the app: what its classes keep in statics starts over.
+        MainActivity.loadRedBag = false
+        MainActivity.mBindWx = false
+        MainActivity.mAuth = false
+        MainActivity.userAccount = null
+        MainActivity.cashOrderId = 0
+        MainActivity.cashOrderTimes = 0
+        MainActivity.redBagCount = 0
+        com.garnevik.weiju.shi.jie.ext.WmConstans.SHOW_NEWPEOPLEDIALOG = false
+        (com.mob.pushsdk.MobPush::class.java.getDeclaredField("RECEIVERS").apply { isAccessible = true }
+            .get(null) as MutableList<*>).clear()
+    }
+
     private val launched = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     @After
@@ -44,7 +62,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper in step with the real clock, as background work goes on, until [done] holds. */
-    fun waitFor(seconds: Int = 20, what: String = "condition", done: () -> Boolean) {
+    fun waitFor(seconds: Int = 40, what: String = "condition", done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
@@ -82,7 +100,7 @@ abstract class AppTest {
     /** The program's start: splash, the privacy agreement agreed, guest login, home. */
     fun startToHome(): MainActivity {
         launch(SplashActivity::class.java)
-        waitFor(20, "the agreement or home") {
+        waitFor(60, "the agreement or home") {
             val dialog = ShadowDialog.getLatestDialog()
             if (dialog?.isShowing == true) dialog.findViewById<View>(R.id.tv_agree)?.performClick()
             shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity()

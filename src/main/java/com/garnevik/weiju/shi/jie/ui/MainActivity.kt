@@ -440,6 +440,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             adLoadCheck = 8
             loadRedBag()
         }
+        findViewById<LottieAnimationView>(R.id.lv_float_box).setOnClickListener { judgeBoxStatus() }
         initMobPush()
         initView()
     }
@@ -460,6 +461,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         findViewById<QQStepView>(R.id.redBagView).setStepMax(4000)
         (findViewById<DropViewConstraint>(R.id.redBagLayout)).visibility =
             View.VISIBLE
+        findViewById<QQStepView>(R.id.redBagView).visibility = View.VISIBLE
         findViewById<TextView>(R.id.redBagCountTv).text  = "金币增长中"
         findViewById<TextView>(R.id.redBagTv).text = "0"
         mViewModel.getEstimateRewardCoin_2()
@@ -1444,6 +1446,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
     fun onEvent(msg: ShowBoxGuideHightMessageEvent) {
         (findViewById<View>(com.garnevik.weiju.shi.jie.R.id.redBagLayout) as DropViewConstraint).visibility = View.VISIBLE
         beginRedBag()
+        showBoxHighLight()
     }
 
     override fun onResume() {
@@ -1717,9 +1720,10 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                                 ) {
                                 }
                             }
-                            if (!WmConstans.hfbfOrCloud) {
-                                newWelfareDialogWm?.dismiss()
+                            if (!mAuth) {
+                                newWelfareDialogWm?.show()
                             }
+                            mAuth = true
                         }
                     } else {
                         // mAuth lives in the companion object, so this welfare dialog path runs at
@@ -1759,9 +1763,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                             "",
                             it.rewardWithdrawalCnt ?: 0
                         )
-                        if (!WmConstans.hfbfOrCloud) {
-                            txDialogWm.show()
-                        }
+                        txDialogWm.show()
                     }
 
                     4 -> {
@@ -1787,9 +1789,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                             "",
                             it.rewardWithdrawalCnt ?: 0
                         )
-                        if (!WmConstans.hfbfOrCloud) {
-                            txDialogWm.show()
-                        }
+                        txDialogWm.show()
                     }
                 }
             }
