@@ -48,7 +48,6 @@ class GameWebActivity : BaseActivity() {
                 javaScriptEnabled = true
                 domStorageEnabled = true
                 javaScriptCanOpenWindowsAutomatically = true
-                setAppCacheEnabled(false) // 应用缓存
                 // Cached copies are used whenever present, even if stale; the network is used only
                 // on a miss.
                 cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
