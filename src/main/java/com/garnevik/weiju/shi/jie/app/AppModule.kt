@@ -5,6 +5,7 @@ import com.garnevik.weiju.shi.jie.repository.HGMakeMoneyRepository
 import com.garnevik.weiju.shi.jie.repository.IncomeRepository
 import com.garnevik.weiju.shi.jie.repository.InviteRepository
 import com.garnevik.weiju.shi.jie.repository.MainRepository
+import com.garnevik.weiju.shi.jie.repository.WithDrawRepository
 import com.garnevik.weiju.shi.jie.repository.WmMainRepository
 import com.garnevik.weiju.shi.jie.repository.WmSplashRepository
 import com.garnevik.weiju.shi.jie.repository.datasource.WmRemoteDataSource
@@ -14,6 +15,7 @@ import com.garnevik.weiju.shi.jie.vm.MainViewModel
 import com.garnevik.weiju.shi.jie.vm.MakeMoneyViewModel
 import com.garnevik.weiju.shi.jie.vm.MineViewModel
 import com.garnevik.weiju.shi.jie.vm.SplashViewModel
+import com.garnevik.weiju.shi.jie.vm.WithDrawListViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -27,6 +29,7 @@ val appModule = module {
     single { IncomeRepository(get()) }
     single { WmSplashRepository(get()) }
     single { WmMainRepository(get()) }
+    single { WithDrawRepository(get()) }
 
     viewModel { MainViewModel(get(), SavedStateHandle()) }
     viewModel { MakeMoneyViewModel(get()) }
@@ -34,4 +37,5 @@ val appModule = module {
     viewModel { IncomeListViewModel(get()) }
     viewModel { SplashViewModel(get()) }
     viewModel { MineViewModel(get()) }
+    viewModel { WithDrawListViewModel(get()) }
 }

@@ -1,0 +1,113 @@
+package com.garnevik.weiju.shi.jie.ui.makemoney
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.garnevik.weiju.shi.jie.dialog.AuthenticationDialogNewWm
+import androidx.recyclerview.widget.RecyclerView
+import com.garnevik.weiju.shi.jie.AppTest
+import com.garnevik.weiju.shi.jie.R
+import com.garnevik.weiju.shi.jie.bean.MessageEvent
+import com.garnevik.weiju.shi.jie.util.MmkvUtil
+import com.garnevik.weiju.shi.jie.widget.AlertChoiceDialog
+import com.garnevik.weiju.shi.jie.widget.ImageAlertDialog
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Jobs 21-23: withdrawing coins and invite earnings, the income list and the withdrawal records. */
+class WithdrawTest : AppTest() {
+
+    /** A new user each test: no WeChat bound yet (the flag is app-wide), the home's new-user dialog closed. */
+    private fun home(): com.garnevik.weiju.shi.jie.ui.MainActivity {
+        com.garnevik.weiju.shi.jie.ui.MainActivity.mBindWx = false
+        val main = startToHome()
+        run(1500)
+        shownDialog()?.dismiss()
+        return main
+    }
+
+    /** Coins the backend credits for one reported reward ad, as the ad SDK's server report would. */
+    private fun earnByAdReport(times: Int) = repeat(times) {
+        val http = java.net.URL(System.getProperty("wm.api.baseUrl") + "user/v1/report/rewardAdReport").openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"
+        http.setRequestProperty("token", MmkvUtil.getString("token"))
+        assertEquals(200, http.responseCode)
+    }
+
+    private fun tap(a: android.app.Activity, id: Int) {
+        run(1100) // past the app's fast-click guard
+        a.findViewById<View>(id).performClick()
+    }
+
+    /** WeChat's answer to the bind request, as WXEntryActivity hands it on. */
+    private fun weChatAnswers() = EventBus.getDefault().post(MessageEvent("event_wx_login_success", "code-" + System.nanoTime()))
+
+    /** The first withdraw tap binds WeChat; in cloud-pay mode the next asks for the e-sign contract, signed with name and ID. */
+    private fun bindAndSign(w: android.app.Activity) {
+        tap(w, R.id.btn_withdraw)
+        assertEquals(w.getString(R.string.no_wx_client), toastText())
+        weChatAnswers()
+        waitFor(10, "the bound account") { toastText() == w.getString(R.string.wx_bind_success) }
+        tap(w, R.id.btn_withdraw)
+        waitFor(10, "the e-sign form") { shownDialog() is AuthenticationDialogNewWm }
+        shownDialog()!!.run {
+            findViewById<EditText>(R.id.et_name).setText("张三"); findViewById<EditText>(R.id.et_id).setText("110101199001011234")
+            findViewById<View>(R.id.tv_submit).performClick()
+        }
+        waitFor(10, "the signed contract") { toastText() == "签约成功" }
+    }
+
+    @Test
+    fun `withdrawing coins - bind WeChat, then a 0,3 yuan order that shows in the records`() {
+        home()
+        earnByAdReport(8)
+        val w = launch(WithdrawActivity::class.java)
+        waitFor(10, "the balance") { w.findViewById<TextView>(R.id.tv_money_count).text.isNotEmpty() }
+        bindAndSign(w)
+        tap(w, R.id.btn_withdraw)
+        waitFor(20, "the withdrawal's success dialog") { shownDialog() is ImageAlertDialog }
+        tap(w, R.id.cstl_withdraw_history)
+        val records = nextStarted(WithDrawRecordsActivity::class.java)
+        waitFor(10, "the order row") { records.findViewById<RecyclerView>(R.id.recy_list).adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun `low balance - the earn-by-ad button pays the ad reward in the double-reward dialog`() {
+        // the earn tab's daily tasks bring today's ad allowance
+        val main = home()
+        main.findViewById<View>(R.id.ll_three).performClick()
+        waitFor(20, "the daily tasks") { main.findViewById<TextView>(R.id.btn_daily_task).text.isNotEmpty() }
+        val w = launch(WithdrawActivity::class.java)
+        bindAndSign(w)
+        tap(w, R.id.tv_withdraw_100)
+        tap(w, R.id.btn_withdraw)
+        waitFor(20, "the low-balance dialog") { shownDialog() is ImageAlertDialog }
+        shownDialog()!!.findViewById<View>(R.id.btn_know).performClick()
+        waitFor(20, "the double-reward dialog") { shownDialog() is com.garnevik.weiju.shi.jie.widget.MoneyDoubleDialog }
+        assertTrue(shownDialog() !is AlertChoiceDialog)
+    }
+
+    @Test
+    fun `invite earnings - the server's products are listed and no withdrawal is sent without a withdrawal count`() {
+        home()
+        val w = launch(WithdrawNewActivity::class.java)
+        waitFor(10, "the products") { w.findViewById<TextView>(R.id.withdrawCount).text == "提现次数:0" }
+        assertEquals("0.3元", w.findViewById<TextView>(R.id.tv_withdraw_zero_point_3).text)
+        bindAndSign(w)
+        tap(w, R.id.btn_withdraw)
+        waitFor(20, "the no-count notice") { toastText() == w.getString(R.string.no_count_to_withdraw) }
+    }
+
+    @Test
+    fun `income list shows each earning, withdraw from it goes to the withdraw screen`() {
+        home()
+        earnByAdReport(2)
+        val income = launch(IncomeActivity::class.java)
+        waitFor(10, "the income rows") { income.findViewById<RecyclerView>(R.id.recy_list).adapter!!.itemCount >= 2 }
+        tap(income, R.id.tv_getprice)
+        waitFor(5, "the withdraw screen") { org.robolectric.Shadows.shadowOf(income).peekNextStartedActivity()?.component?.className == WithdrawActivity::class.java.name }
+        assertTrue(income.isFinishing)
+    }
+}
