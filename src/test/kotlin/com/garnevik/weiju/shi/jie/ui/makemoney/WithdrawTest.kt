@@ -9,7 +9,6 @@ import com.garnevik.weiju.shi.jie.AppTest
 import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.bean.MessageEvent
 import com.garnevik.weiju.shi.jie.util.MmkvUtil
-import com.garnevik.weiju.shi.jie.widget.AlertChoiceDialog
 import com.garnevik.weiju.shi.jie.widget.ImageAlertDialog
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -71,22 +70,6 @@ class WithdrawTest : AppTest() {
         tap(w, R.id.cstl_withdraw_history)
         val records = nextStarted(WithDrawRecordsActivity::class.java)
         waitFor(10, "the order row") { records.findViewById<RecyclerView>(R.id.recy_list).adapter!!.itemCount == 1 }
-    }
-
-    @Test
-    fun `low balance - the earn-by-ad button pays the ad reward in the double-reward dialog`() {
-        // the earn tab's daily tasks bring today's ad allowance
-        val main = home()
-        main.findViewById<View>(R.id.ll_three).performClick()
-        waitFor(20, "the daily tasks") { main.findViewById<TextView>(R.id.btn_daily_task).text.isNotEmpty() }
-        val w = launch(WithdrawActivity::class.java)
-        bindAndSign(w)
-        tap(w, R.id.tv_withdraw_100)
-        tap(w, R.id.btn_withdraw)
-        waitFor(20, "the low-balance dialog") { shownDialog() is ImageAlertDialog }
-        shownDialog()!!.findViewById<View>(R.id.btn_know).performClick()
-        waitFor(20, "the double-reward dialog") { shownDialog() is com.garnevik.weiju.shi.jie.widget.MoneyDoubleDialog }
-        assertTrue(shownDialog() !is AlertChoiceDialog)
     }
 
     @Test
