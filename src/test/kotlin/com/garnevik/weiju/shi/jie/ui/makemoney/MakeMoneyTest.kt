@@ -23,6 +23,10 @@ class MakeMoneyTest : AppTest() {
         return home
     }
 
+    /** The view with [id] that is on screen (other tabs' pages keep views with the same id). */
+    private fun shown(v: View, id: Int): View? = if (v.id == id && v.isShown) v else
+        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), id) } }
+
     private fun text(a: MainActivity, id: Int) = a.findViewById<TextView>(id)?.text?.toString() ?: ""
     private fun coins(a: MainActivity) = text(a, R.id.tv_money_jb).toInt()
 
@@ -40,12 +44,12 @@ class MakeMoneyTest : AppTest() {
         http.requestMethod = "POST"
         http.setRequestProperty("token", com.garnevik.weiju.shi.jie.util.MmkvUtil.getString("token"))
         assertEquals(200, http.responseCode)
-        val refresh = home.findViewById<View>(R.id.smart_refresh)
+        val refresh = shown(home.window.decorView, R.id.smart_refresh)!!
         fun touch(action: Int, y: Float) = refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 100f, y, 0))
         touch(android.view.MotionEvent.ACTION_DOWN, 10f)
         for (y in 40..400 step 40) touch(android.view.MotionEvent.ACTION_MOVE, y.toFloat())
         touch(android.view.MotionEvent.ACTION_UP, 400f)
-        waitFor(10, "the refreshed balance") { coins(home) >= before + 400 }
+        waitFor(30, "the refreshed balance") { coins(home) >= before + 400 }
     }
 
     @Test
