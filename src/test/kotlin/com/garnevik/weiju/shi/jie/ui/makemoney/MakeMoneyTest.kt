@@ -85,4 +85,14 @@ class MakeMoneyTest : AppTest() {
         assertEquals("go_to_watch_tv", posted)
         org.greenrobot.eventbus.EventBus.getDefault().unregister(spy)
     }
+
+    @Test
+    fun `red-packet rain from the earn tab - packets fall over the page and a caught one ends in the reward dialog`() {
+        val home = earnTab()
+        home.findViewById<View>(R.id.btn_red_envelope_rain).performClick()
+        val rain = shown(home.window.decorView, R.id.redRain) as android.view.ViewGroup
+        waitFor(10, "a falling packet") { rain.height > 0 && rain.childCount > 0 }
+        rain.getChildAt(0).performClick()
+        waitFor(15, "the rain's reward") { shownDialog() is com.garnevik.weiju.shi.jie.dialog.NewPeopleDialogWm }
+    }
 }
