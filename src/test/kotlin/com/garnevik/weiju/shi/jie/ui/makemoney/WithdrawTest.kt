@@ -73,6 +73,24 @@ class WithdrawTest : AppTest() {
     }
 
     @Test
+    fun `low balance - the notice leads into a reward ad whose coins the double-reward dialog shows`() {
+        home().findViewById<View>(R.id.ll_three).performClick() // the earn tab fetches today's ad counts
+        waitFor(20, "today's ad counts") { com.blankj.utilcode.util.SPUtils.getInstance().getInt("watch_ad_max_number") > 0 }
+        val w = launch(WithdrawActivity::class.java)
+        waitFor(10, "the balance") { w.findViewById<TextView>(R.id.tv_money_count).text.isNotEmpty() }
+        bindAndSign(w)
+        tap(w, R.id.tv_withdraw_100)
+        tap(w, R.id.btn_withdraw)
+        waitFor(20, "the low-balance notice") { shownDialog() is ImageAlertDialog }
+        val before = w.findViewById<TextView>(R.id.tv_money_count).text.toString().toFloat()
+        run(1100)
+        shownDialog()!!.findViewById<View>(R.id.btn_know).performClick()
+        waitFor(20, "the double-reward dialog") { shownDialog() is com.garnevik.weiju.shi.jie.widget.MoneyDoubleDialog }
+        shownDialog()!!.findViewById<View>(R.id.iv_close).performClick()
+        waitFor(10, "the new balance") { w.findViewById<TextView>(R.id.tv_money_count).text.toString().toFloat() > before }
+    }
+
+    @Test
     fun `invite earnings - the server's products are listed and no withdrawal is sent without a withdrawal count`() {
         home()
         val w = launch(WithdrawNewActivity::class.java)
