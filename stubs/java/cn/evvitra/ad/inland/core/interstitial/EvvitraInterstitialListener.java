@@ -1,22 +1,7 @@
 // Stand-in for the Evvitra ad SDK (cn.evvitra.ad.inland): what the app hears of a Interstitial ad.
 package cn.evvitra.ad.inland.core.interstitial;
 
-import cn.evvitra.ad.inland.core.config.EvvitraAdError;
+import cn.evvitra.ad.inland.base.util.EvvitraAdListener;
 
-public interface EvvitraInterstitialListener {
-    void onAdLoadSuccess(double price);
-
-    void onAdLoadFailure(EvvitraAdError error);
-
-    void onAdRenderSuccess();
-
-    void onAdRenderFailure(EvvitraAdError error);
-
-    void onAdShowFailure(EvvitraAdError error);
-
-    void onAdExposure();
-
-    void onAdClick();
-
-    void onAdClose();
+public interface EvvitraInterstitialListener extends EvvitraAdListener {
 }

@@ -1,24 +1,8 @@
 // Stand-in for the Evvitra ad SDK (cn.evvitra.ad.inland): what the app hears of a Splash ad.
 package cn.evvitra.ad.inland.core.splash;
 
-import cn.evvitra.ad.inland.core.config.EvvitraAdError;
+import cn.evvitra.ad.inland.base.util.EvvitraAdListener;
 
-public interface EvvitraSplashListener {
-    void onAdLoadSuccess(double price);
-
-    void onAdLoadFailure(EvvitraAdError error);
-
-    void onAdRenderSuccess();
-
-    void onAdRenderFailure(EvvitraAdError error);
-
-    void onAdShowFailure(EvvitraAdError error);
-
-    void onAdExposure();
-
-    void onAdClick();
-
-    void onAdClose();
-
+public interface EvvitraSplashListener extends EvvitraAdListener {
     void onAdSkip();
 }
