@@ -39,15 +39,6 @@ abstract class AppTest {
     @Before
     fun trackThisApp() {
         com.blankj.utilcode.util.Utils.init(ApplicationProvider.getApplicationContext<android.app.Application>())
-        // Each test is a new process of the app: what its classes keep in statics starts over.
-        MainActivity.loadRedBag = false
-        MainActivity.mBindWx = false
-        MainActivity.mAuth = false
-        MainActivity.userAccount = null
-        MainActivity.cashOrderId = 0
-        MainActivity.cashOrderTimes = 0
-        MainActivity.redBagCount = 0
-        com.garnevik.weiju.shi.jie.ext.WmConstans.SHOW_NEWPEOPLEDIALOG = false
         (com.mob.pushsdk.MobPush::class.java.getDeclaredField("RECEIVERS").apply { isAccessible = true }
             .get(null) as MutableList<*>).clear()
     }
@@ -59,6 +50,33 @@ abstract class AppTest {
         // The app's activities end with the test, so none stays subscribed to the next test's events.
         launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
+        newInstall()
+    }
+
+    /**
+     * Each test is a new install of the app, and the application of the next test is created before its @Before:
+     * what the app keeps in statics between launches, the consent to the agreements first, starts over now.
+     */
+    private fun newInstall() {
+        fun reset(type: Class<*>, vararg values: Pair<String, Any?>) = values.forEach { (name, value) ->
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
+        }
+        reset(com.garnevik.weiju.shi.jie.config.CkAppConfig::class.java, "isAgree" to false)
+        reset(com.garnevik.weiju.shi.jie.app.CkMyApplication::class.java,
+            "iid" to "", "fid" to "", "adVideoTime" to 0L, "adVideoOldTime" to 0L)
+        reset(com.garnevik.weiju.shi.jie.app.MediaInitHelper::class.java, "isTeenMode" to false, "isDPInited" to false,
+            "disableABTest" to false, "newUser" to false, "dramaFreeSet" to -1, "dramaLockSet" to -1)
+        reset(MainActivity::class.java, "adLoadCheck" to 0, "cashOrderId" to 0L, "cashOrderTimes" to 0,
+            "loadRedBag" to false, "mAuth" to false, "mBindWx" to false, "redBagCount" to 0, "redBagTimes" to 0,
+            "rewardGet" to 0, "rewardGift" to 0, "userAccount" to null, "commonIp" to "127.0.0.1")
+        reset(com.garnevik.weiju.shi.jie.ext.WmConstans::class.java, "freeSet" to 5, "hasTagWallpaper" to false,
+            "SHOW_ADVERTISEMENT" to false, "SHOW_GAME" to false, "SHOW_WZ" to true, "hfbfOrCloud" to BuildConfig.ISCLOUD,
+            "adFrequencyConfigBean" to com.garnevik.weiju.shi.jie.bean.AdFrequencyConfigBean(),
+            "SHOW_NEWPEOPLEDIALOG" to false, "SHOW_Interstitial" to 0, "SHOW_VIDEO" to false, "SHOW_SPLASHAD" to false,
+            "adCount" to 0, "Click_id" to 0, "Click_id1" to 0, "Click_id2" to 0, "isRelease" to !BuildConfig.DEBUG)
+        reset(Class.forName("com.garnevik.weiju.shi.jie.ext.MakeMoneyExtKt"),
+            "doubleCount" to 0, "getMoneyCount" to 0, "mDoubleDialog" to null)
+        reset(com.garnevik.weiju.shi.jie.util.ClickUtil::class.java, "lastClickTime" to 0L)
     }
 
     /** Runs the main looper in step with the real clock, as background work goes on, until [done] holds. */
@@ -79,6 +97,8 @@ abstract class AppTest {
     private fun step() {
         Thread.sleep(20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        // Android destroys an activity once it has finished.
+        launched.filter { it.get().isFinishing }.forEach { launched.remove(it); runCatching { it.pause().stop().destroy() } }
     }
 
     /** Launches [type] as Android would, with [intent]'s extras. */

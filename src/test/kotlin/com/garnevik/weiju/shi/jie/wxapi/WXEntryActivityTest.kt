@@ -34,10 +34,13 @@ class WXEntryActivityTest : AppTest() {
     @Test
     fun `binding WeChat and authorising HFBF from home`() {
         startToHome()
+        val user = MmkvUtil.getString("Uid")
         weChatAnswers(WXLaunchMiniProgram.Resp())
         waitFor(10, "the first-bind dialog") { shownDialog() is FirstBindDialog }
         weChatAnswers(auth("bind-code"))
         waitFor(10, "the bind") { MainActivity.mBindWx }
+        run(1000)
+        assertEquals("the bind keeps the account", user, MmkvUtil.getString("Uid"))
         org.robolectric.shadows.ShadowToast.reset()
         weChatAnswers(WXLaunchMiniProgram.Resp())
         waitFor(10, "the authorisation") { toastText() == "绑定成功" }
