@@ -38,14 +38,14 @@ public class WmBackend {
 
     static class User {
         final String id, token;
-        String deviceId, wxOpenid = "", nick, pic = "", inviteCode, lastSignDay = "", dailyDay = "", viewAwardDay = "", unlockAwardDay = "";
-        int coin, totalCoin, inviteCoin, signDays, riskLevel, useDays = 1, adVideos, movieViews, movieUnlocks, boxUnlocks, rewardCashUsed;
+        String deviceId, wxOpenid = "", nick, pic = "", inviteCode, lastSignDay = "", dailyDay = "", viewAwardDay = "", unlockAwardDay = "", lastPath = "";
+        int coin, totalCoin, inviteCoin, signDays, riskLevel, useDays = 1, adVideos, movieViews, movieUnlocks, boxUnlocks, rewardCashUsed, inviteCashUsed;
         long nextBoxTime;
         boolean bindWx, bindZfb, realName, vip, boughtMember, firstAwardTaken;
         int yzhSignStatus, inviteLevel;
         User inviter;
         final List<User> friends = new ArrayList<>();
-        final List<Map<String, Object>> orders = new ArrayList<>(), incomes = new ArrayList<>(), commissions = new ArrayList<>();
+        final List<Map<String, Object>> orders = new ArrayList<>(), incomes = new ArrayList<>(), commissions = new ArrayList<>(), inviteCash = new ArrayList<>();
         final Map<Integer, Integer> withdrawn = new HashMap<>();
         final java.util.Set<Object> medalsClaimed = new java.util.HashSet<>();
         final String created = today();
@@ -74,6 +74,7 @@ public class WmBackend {
         WmBackend backend = new WmBackend(server);
         server.createContext("/", backend::handle);
         server.createContext("/ip", backend::ip);
+        server.createContext("/invite/", backend::poster);
         server.start();
         return backend;
     }
@@ -93,6 +94,35 @@ public class WmBackend {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** The invite poster of user/v1/invite/poster: a PNG of the QR code of the user's invite link; other paths as usual. */
+    private void poster(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath(), code = path.substring("/invite/".length()).replaceFirst("\\.png$", "");
+        boolean known;
+        synchronized (this) {
+            known = byInviteCode.containsKey(code);
+        }
+        if (!path.endsWith(".png") || !known) {
+            handle(ex);
+            return;
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode("http://127.0.0.1:" + port() + "/invite/" + code, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(qr.getWidth(), qr.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < qr.getWidth(); x++)
+                for (int y = 0; y < qr.getHeight(); y++) image.setRGB(x, y, qr.get(x, y) ? 0x000000 : 0xFFFFFF);
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (com.google.zxing.WriterException e) {
+            throw new IOException(e);
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 
@@ -221,6 +251,7 @@ public class WmBackend {
             if (share > 0) {
                 u.inviter.inviteCoin += share;
                 u.inviter.commissions.add(0, obj("payTime", now(), "value", share, "headImgUrl", u.pic, "nickName", u.nick, "productId", what));
+                u.inviter.inviteCash.add(0, obj("payTime", now(), "value", share / (double) COINS_PER_YUAN));
             }
         }
     }
@@ -280,13 +311,15 @@ public class WmBackend {
             default:
         }
         User u = user(token);
+        String previousPath = u.lastPath;
+        u.lastPath = path;
         switch (path) {
             // ---- account
             case "/user/v1/account/getUserAccount": {
                 List<Object> others = new ArrayList<>();
                 others.add(obj("accountType", "VIP", "coin", 0, "deadlineTime", "", "vip", u.vip));
                 return obj("coin", u.coin, "coinRMB", rmb(u.coin), "cashCoin", u.coin, "cashCoinRmb", u.coin / (float) COINS_PER_YUAN,
-                        "totalCoin", u.totalCoin, "totalCoinRmb", u.totalCoin / (float) COINS_PER_YUAN, "bindWx", u.bindWx,
+                        "totalCoin", u.coin, "totalCoinRmb", u.coin / (float) COINS_PER_YUAN, "bindWx", u.bindWx,
                         "isBindZfb", u.bindZfb, "yzhSignStatus", u.yzhSignStatus, "nick", u.nick, "pic", u.pic, "otherAccounts", others,
                         "rewardWithdrawal", u.rewardCashUsed < REWARD_CASH_TIMES, "rewardWithdrawalCode", 1,
                         "rewardWithdrawalAmount", (float) PRODUCT_AMOUNTS[0], "rewardWithdrawalCnt", REWARD_CASH_TIMES,
@@ -404,23 +437,28 @@ public class WmBackend {
                 return obj("withdrawalProductNumbers", numbers);
             }
             case "/user/v1/withdrawal/inviteWithdrawalProduct":
-                return obj("cnt", u.friends.size(), "productList", products());
+                return obj("cnt", Math.max(0, u.friends.size() - u.inviteCashUsed), "productList", products());
             case "/user/v1/withdrawal/doCash": {
                 int code = num(b, "productCode", num(b, "code", 1)), p = product(code);
                 if (p < 0) throw new Fail(5003, "提现档位不存在");
                 int cost = (int) Math.round(PRODUCT_AMOUNTS[p] * COINS_PER_YUAN);
-                boolean reward = !b.has("userAccountType");
+                boolean reward = !b.has("userAccountType"), invite = "INVITE_CASH_COIN".equals(str(b, "userAccountType"));
                 if (reward && u.rewardCashUsed >= REWARD_CASH_TIMES) throw new Fail(5003, "直接打款次数已用完");
+                if (invite && u.inviteCashUsed >= u.friends.size()) throw new Fail(5003, "提现次数不足");
                 if (reward ? !("YZH".equals(str(b, "thirdPay")) ? u.yzhSignStatus == 1 : u.bindWx) : !u.bindWx && !u.bindZfb)
                     throw new Fail(5003, "请先绑定提现账户");
-                if (u.coin < cost) throw new Fail(5003, "金币不足");
+                if ((invite ? u.inviteCoin : u.coin) < cost) throw new Fail(5003, "金币不足");
                 if (reward) u.rewardCashUsed++;
                 boolean needAuth = !u.realName && p >= 2;
                 long id = orderIds.getAndIncrement();
-                if (!needAuth) u.coin -= cost;
+                if (!needAuth && invite) {
+                    u.inviteCoin -= cost;
+                    u.inviteCashUsed++;
+                    u.inviteCash.add(0, obj("payTime", now(), "value", -PRODUCT_AMOUNTS[p]));
+                } else if (!needAuth) u.coin -= cost;
                 u.withdrawn.merge(code, 1, Integer::sum);
                 u.orders.add(0, obj("id", id, "amount", String.format("%.2f", PRODUCT_AMOUNTS[p]), "applyTime", now(),
-                        "status", needAuth ? 2 : reward ? 4 : 1, "remark", needAuth ? "需实名认证" : "提现成功"));
+                        "status", needAuth ? 2 : reward ? 4 : 1, "remark", needAuth ? "需实名认证" : "提现成功", "withdrawType", invite ? 1 : 0));
                 return obj("status", needAuth ? 2 : 1, "needRealNameAuth", needAuth, "orderId", id, "remark", needAuth ? "需实名认证" : "");
             }
             case "/user/v1/withdrawal/orderInfo": {
@@ -433,8 +471,11 @@ public class WmBackend {
                     }
                 throw new Fail(5003, "订单不存在");
             }
-            case "/user/v1/withdrawal/list":
-                return u.orders;
+            case "/user/v1/withdrawal/list": { // withdrawType 1: the invite account's withdrawals, else the coin account's
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> o : u.orders) if (o.get("withdrawType").equals(num(b, "withdrawType", 0))) list.add(o);
+                return list;
+            }
             case "/user/v1/recharge/list":
                 return obj("records", page(u.incomes, b));
             // ---- membership
@@ -495,7 +536,8 @@ public class WmBackend {
                         "cashCoinRmb", rmb(u.inviteCoin), "totalCoinRmb", rmb(u.inviteCoin), "isBindWx", u.bindWx, "hfbfAuth", u.bindWx ? 1 : 0,
                         "isBindZfb", u.bindZfb, "yzhSignStatus", u.yzhSignStatus);
             case "/user/v1/income/list": {
-                List<Map<String, Object>> records = page(u.commissions, b);
+                // INVITE_COIN: friends' coin shares; INVITE_CASH_COIN: the invite cash account in yuan, its withdrawals negative
+                List<Map<String, Object>> records = page("INVITE_CASH_COIN".equals(str(b, "accountType")) ? u.inviteCash : u.commissions, b);
                 return obj("records", records.isEmpty() ? null : records);
             }
             // ---- medals
@@ -506,10 +548,12 @@ public class WmBackend {
                 return obj("medalItems", items, "userMedalCount", countMedals(u, 2));
             }
             case "/user/v1/medal/list": {
-                Object list = obj("groups", java.util.Collections.singletonList(obj("groupItems", medals(u), "id", 1, "name", "成就")), "notClaimedMedalCount", medalsNotClaimed(u),
+                // The app claims a medal by a reward ad and then reloads the list: a reload straight after the list
+                // claims the reached medals it showed; any other request in between (the user left the hall) does not.
+                if (path.equals(previousPath))
+                    for (Map<String, Object> m : medals(u)) if ((int) m.get("status") == 1) u.medalsClaimed.add(m.get("id"));
+                return obj("groups", java.util.Collections.singletonList(obj("groupItems", medals(u), "id", 1, "name", "成就")), "notClaimedMedalCount", medalsNotClaimed(u),
                         "userMedalCount", countMedals(u, 2));
-                for (Map<String, Object> m : medals(u)) if ((int) m.get("status") == 1) u.medalsClaimed.add(m.get("id")); // claimed once listed
-                return list;
             }
             default:
                 throw new Fail(-1, "unknown path " + path);
@@ -554,7 +598,7 @@ public class WmBackend {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    /** Medals: status 0 not reached, 1 reached but not claimed (claimed when listed), 2 claimed. */
+    /** Medals: status 0 not reached, 1 reached but not claimed (claimed by the hall's reload after its ad), 2 claimed. */
     List<Map<String, Object>> medals(User u) {
         List<Map<String, Object>> list = new ArrayList<>();
         Object[][] defs = {{1, "签到达人", "SIGN", 7, u.signDays}, {2, "追剧新星", "MOVIE", 10, u.movieViews}, {3, "广告能手", "AD", 20, u.adVideos},

@@ -89,6 +89,18 @@ final class DJXCatalogue implements IDJXService {
         answer(callback, page(found, page, count));
     }
 
+    boolean isFavourite(DJXDrama drama) {
+        return favourites.contains(drama);
+    }
+
+    /** The player's favourite toggle: adds the drama at the top of the favourites, or takes it out. */
+    void favour(DJXDrama drama, boolean on) {
+        favourites.remove(drama);
+        if (on) {
+            favourites.add(0, drama);
+        }
+    }
+
     @Override
     public void getFavorList(int page, int count, IDJXCallback<List<DJXDrama>> callback) {
         answer(callback, page(favourites, page, count));

@@ -1,6 +1,6 @@
-// Stand-in for the Pangle short-drama SDK (com.bytedance.sdk.djx): the drama player, a plain page with the drama's title, the episode
-// and a "next" button. The first freeSet episodes are open; at a locked one it asks the unlock
-// listener and goes on with the episodes the answer unlocks.
+// Stand-in for the Pangle short-drama SDK (com.bytedance.sdk.djx): the drama player, a plain page with the drama's title, the episode,
+// a "next" button and a favourite toggle ("追剧" / "已追剧") that keeps the drama in the service's favourites (getFavorList).
+// The first freeSet episodes are open; at a locked one it asks the unlock listener and goes on with the episodes the answer unlocks.
 package com.bytedance.sdk.djx;
 
 import android.os.Bundle;
@@ -24,6 +24,7 @@ public class DJXDetailFragment extends Fragment {
     private int index;
     private int unlocked;
     private TextView episode;
+    private Button favourite;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,8 +34,16 @@ public class DJXDetailFragment extends Fragment {
         Button next = new Button(inflater.getContext());
         next.setText("下一集");
         next.setOnClickListener(v -> play(index + 1));
+        favourite = new Button(inflater.getContext());
+        favourite.setOnClickListener(v -> {
+            if (drama != null) {
+                catalogue().favour(drama, !catalogue().isFavourite(drama));
+                showFavourite();
+            }
+        });
         page.addView(episode);
         page.addView(next);
+        page.addView(favourite);
         return page;
     }
 
@@ -47,6 +56,7 @@ public class DJXDetailFragment extends Fragment {
             }
             return;
         }
+        showFavourite();
         unlocked = Math.max(1, params.freeSet);
         play(Math.max(1, params.index));
     }
@@ -81,9 +91,20 @@ public class DJXDetailFragment extends Fragment {
         }
     }
 
+    private static DJXCatalogue catalogue() {
+        return (DJXCatalogue) DJXSdk.service();
+    }
+
+    private void showFavourite() {
+        if (favourite != null) {
+            favourite.setText(catalogue().isFavourite(drama) ? "已追剧" : "追剧");
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         episode = null;
+        favourite = null;
     }
 }

@@ -98,11 +98,13 @@ class InviteTest : AppTest() {
         val income = nextStarted(InviteFriendActivity::class.java)
         waitFor(10, "the friend's coins") { texts(income.findViewById(R.id.fl_list)).containsAll(listOf(nick, "+100.0")) }
         income.findViewById<View>(R.id.ll_money).performClick()
-        waitFor(10, "the cash tab") { income.supportFragmentManager.fragments.any { it is InviteFriendMoneyFragmemt && it.list.isNotEmpty() } }
+        waitFor(10, "the cash tab in yuan") { income.supportFragmentManager.fragments.any { it is InviteFriendMoneyFragmemt && it.list.map { r -> r.value } == listOf(0.01) } }
 
         hub.findViewById<View>(R.id.myCoins).performClick()
         val page = nextStarted(InviteActivity::class.java)
         waitFor(10, "my invite coins") { page.findViewById<TextView>(R.id.tv_invite_get_count).text == "100" }
+        page.findViewById<View>(R.id.iv_introduction_btn).performClick()
+        waitFor(10, "the poster image handed to WeChat") { toast() == "请先安装微信" } // no WeChat on this phone
         page.findViewById<View>(R.id.ll_contribute_more).performClick()
         val contribution = nextStarted(InviteFriendcontributionActivity::class.java)
         waitFor(10, "the contributor") { nick in texts(contribution.findViewById(R.id.recy_list)) }

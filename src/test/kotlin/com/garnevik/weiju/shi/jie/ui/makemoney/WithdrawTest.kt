@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.garnevik.weiju.shi.jie.dialog.AuthenticationDialogNewWm
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garnevik.weiju.shi.jie.AppTest
 import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.bean.MessageEvent
@@ -59,17 +60,23 @@ class WithdrawTest : AppTest() {
     }
 
     @Test
-    fun `withdrawing coins - bind WeChat, then a 0,3 yuan order that shows in the records`() {
+    fun `withdrawing coins - bind WeChat, then a 0,3 yuan order that lowers the balance and shows in the records`() {
         home()
         earnByAdReport(8)
         val w = launch(WithdrawActivity::class.java)
         waitFor(10, "the balance") { w.findViewById<TextView>(R.id.tv_money_count).text.isNotEmpty() }
         bindAndSign(w)
+        // ads shown on the way keep adding coins: the balance shown must drop below the highest it showed
+        var highest = 0f
+        var dropped = false
+        fun watch() = w.findViewById<TextView>(R.id.tv_money_count).text.toString().toFloat().let { dropped = dropped || it < highest; highest = maxOf(highest, it) }
+        watch()
         tap(w, R.id.btn_withdraw)
-        waitFor(20, "the withdrawal's success dialog") { shownDialog() is ImageAlertDialog }
+        waitFor(20, "the withdrawal's success dialog") { watch(); shownDialog() is ImageAlertDialog }
+        waitFor(10, "the lowered balance") { watch(); dropped }
         tap(w, R.id.cstl_withdraw_history)
         val records = nextStarted(WithDrawRecordsActivity::class.java)
-        waitFor(10, "the order row") { records.findViewById<RecyclerView>(R.id.recy_list).adapter!!.itemCount == 1 }
+        waitFor(10, "the order row") { (records.findViewById<RecyclerView>(R.id.recy_list).adapter as BaseQuickAdapter<*, *>).data.size == 1 }
     }
 
     @Test
@@ -99,6 +106,26 @@ class WithdrawTest : AppTest() {
         bindAndSign(w)
         tap(w, R.id.btn_withdraw)
         waitFor(20, "the no-count notice") { toastText() == w.getString(R.string.no_count_to_withdraw) }
+    }
+
+    @Test
+    fun `invite earnings - a friend's share pays a 0,3 yuan withdrawal from the invite account, listed in its records`() {
+        home()
+        val friend = com.garnevik.weiju.shi.jie.ui.invite.BackendUser()
+        friend.call("user/v1/invite/bind", """{"inviteCode":"${com.garnevik.weiju.shi.jie.ui.invite.BackendUser(MmkvUtil.getString("token")!!).inviteCode}"}""")
+        repeat(28) { friend.call("user/v1/task/done", """{"rewardType":"1014","ecpm":"1"}""") } // 1100 coins each, 10% of them mine
+        val w = launch(WithdrawNewActivity::class.java)
+        waitFor(10, "the count") { w.findViewById<TextView>(R.id.withdrawCount).text == "提现次数:1" }
+        waitFor(10, "the invite balance") { w.findViewById<TextView>(R.id.tv_money_count).text == "0.31" }
+        bindAndSign(w)
+        tap(w, R.id.btn_withdraw)
+        waitFor(20, "the withdrawal's success dialog") { shownDialog() is ImageAlertDialog }
+        waitFor(10, "the lowered invite balance and count") {
+            w.findViewById<TextView>(R.id.tv_money_count).text == "0.01" && w.findViewById<TextView>(R.id.withdrawCount).text == "提现次数:0"
+        }
+        tap(w, R.id.tv_withdraw_history)
+        val records = nextStarted(WithDrawRecordsActivity::class.java)
+        waitFor(10, "the invite order alone") { (records.findViewById<RecyclerView>(R.id.recy_list).adapter as BaseQuickAdapter<*, *>).data.size == 1 }
     }
 
     @Test

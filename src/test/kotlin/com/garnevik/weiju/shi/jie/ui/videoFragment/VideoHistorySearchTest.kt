@@ -13,9 +13,13 @@ import org.robolectric.shadows.ShadowToast
 
 class VideoHistorySearchTest : AppTest() {
     @Test
-    fun `a played drama shows in the history, search finds a drama and opens it, favourites start empty`() {
+    fun `a played drama shows in the history, search finds a drama and opens it, the player's toggle follows it in the favourites`() {
         val home = startToHome()
-        launch(VideoDetailActivity::class.java, Intent(home, VideoDetailActivity::class.java).putExtra("id", 1005L)).finish()
+        val detail = launch(VideoDetailActivity::class.java, Intent(home, VideoDetailActivity::class.java).putExtra("id", 1005L))
+        waitFor(10, "the favourite toggle") { textsOf(detail.window.decorView, "追剧").isNotEmpty() }
+        tap(textsOf(detail.window.decorView, "追剧").single())
+        waitFor(2, "the followed drama") { textsOf(detail.window.decorView, "已追剧").isNotEmpty() }
+        detail.finish()
         run(500)
         val history = launch(VideoHistoryActivity::class.java)
         waitFor(10, "the history row") { textsOf(history.window.decorView, "短剧05").isNotEmpty() }
@@ -30,6 +34,11 @@ class VideoHistorySearchTest : AppTest() {
         assertEquals(1007L, nextStarted(VideoDetailActivity::class.java).intent.getLongExtra("id", 0))
 
         val favourites = launch(VideoAcquisitionActivity::class.java)
-        waitFor(10, "the blank favourites") { (favourites.findViewById<RecyclerView>(R.id.recy_video_list)?.adapter as? BaseQuickAdapter<*, *>)?.hasEmptyView() == true }
+        waitFor(10, "the followed drama") { textsOf(favourites.window.decorView, "短剧05").isNotEmpty() }
+        val again = launch(VideoDetailActivity::class.java, Intent(home, VideoDetailActivity::class.java).putExtra("id", 1005L))
+        waitFor(10, "the followed toggle") { textsOf(again.window.decorView, "已追剧").isNotEmpty() }
+        tap(textsOf(again.window.decorView, "已追剧").single())
+        val after = launch(VideoAcquisitionActivity::class.java)
+        waitFor(10, "the blank favourites") { (after.findViewById<RecyclerView>(R.id.recy_video_list)?.adapter as? BaseQuickAdapter<*, *>)?.hasEmptyView() == true }
     }
 }
