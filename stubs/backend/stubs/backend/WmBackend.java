@@ -119,6 +119,7 @@ public class WmBackend {
         } catch (com.google.zxing.WriterException e) {
             throw new IOException(e);
         }
+        if (Boolean.getBoolean("wm.backend.log")) System.out.println("backend: " + ex.getRequestURI() + " -> png");
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(200, png.size());
         try (OutputStream os = ex.getResponseBody()) {

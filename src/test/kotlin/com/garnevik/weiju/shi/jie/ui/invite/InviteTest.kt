@@ -103,6 +103,7 @@ class InviteTest : AppTest() {
         hub.findViewById<View>(R.id.myCoins).performClick()
         val page = nextStarted(InviteActivity::class.java)
         waitFor(10, "my invite coins") { page.findViewById<TextView>(R.id.tv_invite_get_count).text == "100" }
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false) // what is no image decodes to null, as on a phone
         page.findViewById<View>(R.id.iv_introduction_btn).performClick()
         waitFor(10, "the poster image handed to WeChat") { toast() == "请先安装微信" } // no WeChat on this phone
         page.findViewById<View>(R.id.ll_contribute_more).performClick()
