@@ -9,7 +9,6 @@ import com.dorvonix.mygame.game.GameWebActivity
 import com.dorvonix.mygame.game.MyGameActivity
 import com.garnevik.weiju.shi.jie.AppTest
 import com.garnevik.weiju.shi.jie.R
-import com.garnevik.weiju.shi.jie.ui.videoFragment.tallScreen
 import com.garnevik.weiju.shi.jie.ui.videoFragment.tap
 import com.garnevik.weiju.shi.jie.ui.videoFragment.textsOf
 import com.lorletec.api.YwxCenter
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast
 class GameCenterTest : AppTest() {
     @Test
     fun `the game center lists games once, filters, searches, likes, plays, and the page's reward ad pays`() {
-        tallScreen()
         val home = startToHome()
         val center = (1..2).map {
             launch(GameActivity::class.java).also {

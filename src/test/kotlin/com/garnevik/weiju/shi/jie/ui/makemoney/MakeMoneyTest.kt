@@ -8,6 +8,7 @@ import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.dialog.RedBag2DialogWm
 import com.garnevik.weiju.shi.jie.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
@@ -19,7 +20,7 @@ class MakeMoneyTest : AppTest() {
         val home = startToHome()
         run(1500)
         home.findViewById<View>(R.id.ll_three).performClick()
-        waitFor(20, "the daily tasks") { text(home, R.id.btn_daily_task).isNotEmpty() && text(home, R.id.tv_money_jb).isNotEmpty() }
+        waitFor(20, "the daily tasks") { text(home, R.id.tv_watch_tv_process).startsWith("观看剧集") && text(home, R.id.tv_money_jb).toIntOrNull() != null }
         return home
     }
 
@@ -38,18 +39,18 @@ class MakeMoneyTest : AppTest() {
         assertEquals("去完成", text(home, R.id.btn_watch_tv))
         assertEquals("领取", text(home, R.id.btn_watch_ad))
         assertEquals("领取", text(home, R.id.btn_daily_task))
-        // coins earned elsewhere (an ad reported to the backend) show after a pull
+        // the page fills the tab: balance, sign-in and tasks are on screen
+        for (id in listOf(R.id.tv_money_jb, R.id.tv_money_lkqd, R.id.btn_watch_tv)) assertTrue(shown(home.window.decorView, id)!!.getGlobalVisibleRect(android.graphics.Rect()))
+        // an episode unlocked elsewhere (told to the backend) shows in the tasks and the balance after a pull on the page
         val before = coins(home)
-        val http = java.net.URL(System.getProperty("wm.api.baseUrl") + "user/v1/report/rewardAdReport").openConnection() as java.net.HttpURLConnection
-        http.requestMethod = "POST"
-        http.setRequestProperty("token", com.garnevik.weiju.shi.jie.util.MmkvUtil.getString("token"))
-        assertEquals(200, http.responseCode)
-        val refresh = shown(home.window.decorView, R.id.smart_refresh)!!
-        fun touch(action: Int, y: Float) = refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 100f, y, 0))
-        touch(android.view.MotionEvent.ACTION_DOWN, 10f)
-        for (y in 40..400 step 40) touch(android.view.MotionEvent.ACTION_MOVE, y.toFloat())
-        touch(android.view.MotionEvent.ACTION_UP, 400f)
-        waitFor(30, "the refreshed balance") { coins(home) >= before + 400 }
+        com.garnevik.weiju.shi.jie.ui.invite.BackendUser(com.garnevik.weiju.shi.jie.util.MmkvUtil.getString("token")!!).call("user/v1/task/done", """{"rewardType":"1115"}""")
+        val at = IntArray(2).also { shown(home.window.decorView, R.id.tv_money_count)!!.getLocationInWindow(it) }
+        fun touch(action: Int, dy: Int) = home.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + 10f, at[1] + 10f + dy, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 0)
+        for (dy in 40..400 step 40) touch(android.view.MotionEvent.ACTION_MOVE, dy)
+        touch(android.view.MotionEvent.ACTION_UP, 400)
+        waitFor(30, "the re-read daily tasks") { text(home, R.id.tv_take_video_process) == "解锁剧集 1/15" }
+        waitFor(10, "the refreshed balance") { coins(home) >= before + 1000 }
     }
 
     @Test

@@ -75,6 +75,7 @@ class MineTest : AppTest() {
         val account = me!!.account
         assertEquals("UID:${MmkvUtil.getString("Uid")}", mine.findViewById<TextView>(R.id.tv_userId).text)
         assertEquals(account["nick"].asString, mine.findViewById<TextView>(R.id.tv_user_wx_name).text)
+        assertTrue(mine.findViewById<View>(R.id.mine_rl_photo_wx).isShown)
 
         mine.findViewById<View>(R.id.ll_history_more).performClick()
         started("history") { it.component?.className == VideoHistoryActivity::class.java.name }
@@ -90,6 +91,7 @@ class MineTest : AppTest() {
     @Test
     fun `settings keep the switches, take feedback, show version and oaid, and log out to splash`() {
         val mine = mineTab()
+        assertEquals(View.GONE, mine.findViewById<View>(R.id.mine_rl_photo_wx).visibility) // a guest has no WeChat bound
         mine.findViewById<View>(R.id.ic_seting).performClick()
         val settings = nextStarted(MineSettingActivity::class.java)
         settings.findViewById<CheckBox>(R.id.cb_switch).performClick()
@@ -105,6 +107,7 @@ class MineTest : AppTest() {
         tapRow(mine, "版本信息")
         val about = nextStarted(WmAboutUsActivity::class.java)
         assertEquals("V${AppUtils.getAppVersionName()}", about.findViewById<TextView>(R.id.tv_version).text)
+        assertEquals(View.GONE, about.findViewById<View>(R.id.tv_oaid).visibility)
         about.findViewById<View>(R.id.tv_version).performClick()
         assertEquals(View.VISIBLE, about.findViewById<View>(R.id.tv_oaid).visibility)
         assertEquals("oaid=${JPSky.getOaid()}", about.findViewById<TextView>(R.id.tv_oaid).text)

@@ -8,7 +8,6 @@ import com.garnevik.weiju.shi.jie.AppTest
 import com.garnevik.weiju.shi.jie.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 
 /** Visible text views of [root] whose text holds [text]. */
 fun textsOf(root: View, text: String): List<TextView> =
@@ -19,13 +18,9 @@ fun textsOf(root: View, text: String): List<TextView> =
 /** Taps [v] as a finger would: the nearest view up the tree that listens for clicks. */
 fun tap(v: View) = generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
-/** A tall screen: the placeholder home layout stacks all its parts above the tab container. */
-fun tallScreen() = RuntimeEnvironment.setQualifiers("+h1600dp")
-
 class DramaLibraryTest : AppTest() {
     @Test
     fun `the video tab lists the dramas, opens one, and the find tab shows the draw feed`() {
-        tallScreen()
         val home = startToHome()
         home.findViewById<LinearLayout>(R.id.ll_one).performClick()
         val root = home.window.decorView
