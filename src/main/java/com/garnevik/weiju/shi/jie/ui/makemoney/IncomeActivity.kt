@@ -31,6 +31,7 @@ import com.solrato.base.mode.AtadInfoBean
 import com.solrato.base.mode.JPAdError
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -114,6 +115,7 @@ class IncomeActivity : BaseVMActivity<IncomeListViewModel>() {
             findViewById<RelativeLayout>(R.id.rl_top)
         )
         StatusBarUtil.darkMode(this)
+        EventBus.getDefault().register(this)
 
         val rloutiUserManages = findViewById<RecyclerView>(R.id.recy_list)
         rloutiUserManages.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -256,6 +258,11 @@ class IncomeActivity : BaseVMActivity<IncomeListViewModel>() {
     }
 
     override fun setLayoutId(): Int = R.layout.activity_income
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
 
 
 }

@@ -83,6 +83,7 @@ class RedGroupFragment : BaseVMFragment<MakeMoneyViewModel>() {
     }
 
     override fun initView() {
+        EventBus.getDefault().register(this)
         StatusBarUtil.setMargin(requireContext(), requireView().findViewById<RelativeLayout>(R.id.rl_top))
 
         requireView().findViewById<ImageView>(R.id.iv_back).visibility = View.GONE
@@ -108,6 +109,11 @@ class RedGroupFragment : BaseVMFragment<MakeMoneyViewModel>() {
             .start(requireActivity(), {
                 CkMineFragment.showAd(viewGroup = it)
             })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -43,4 +43,15 @@ class RedPacketGamesTest : AppTest() {
         waitFor(20, "the ad reward") { shownDialog() is RedBag2DialogWm }
         waitFor(10, "the new balance") { g.findViewById<TextView>(R.id.tv_video_money).text.toString().toFloat() > 0f }
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp-xhdpi") // room for the tab's list under the home's other views
+    fun `red-packet group tab - the coins its ad rows' reward ads report show in the tab's balance`() {
+        val home = startToHome()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<RedGroupFragment>().single()
+        fun shown() = tab.requireView().findViewById<TextView>(R.id.tv_video_money).text.toString()
+        waitFor(10, "the tab's balance") { shown().isNotEmpty() }
+        val before = shown().toFloat()
+        waitFor(40, "the ad row's coins in the balance") { shown().toFloat() > before }
+    }
 }

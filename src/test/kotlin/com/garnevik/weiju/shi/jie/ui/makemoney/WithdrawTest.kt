@@ -111,4 +111,17 @@ class WithdrawTest : AppTest() {
         waitFor(5, "the withdraw screen") { org.robolectric.Shadows.shadowOf(income).peekNextStartedActivity()?.component?.className == WithdrawActivity::class.java.name }
         assertTrue(income.isFinishing)
     }
+
+    @Test
+    fun `income screen - coins a reward ad earns show in its balance when the app announces them`() {
+        home()
+        val income = launch(IncomeActivity::class.java)
+        val me = com.garnevik.weiju.shi.jie.ui.invite.BackendUser(MmkvUtil.getString("token")!!)
+        fun shown() = income.findViewById<TextView>(R.id.tv_money_count).text.toString()
+        waitFor(10, "the balance") { shown().isNotEmpty() }
+        earnByAdReport(1)
+        val now = me.account["totalCoinRmb"].asFloat
+        EventBus.getDefault().post(com.garnevik.weiju.shi.jie.bean.RefreshCoinsMoneyEvent()) // as the home announces a claimed reward
+        waitFor(10, "the new balance") { shown().toFloat() >= now }
+    }
 }
