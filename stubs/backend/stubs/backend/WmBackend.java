@@ -60,7 +60,7 @@ public class WmBackend {
 
     final Map<String, User> byToken = new HashMap<>(), byDevice = new HashMap<>(), byInviteCode = new HashMap<>();
     final Map<String, Boolean> riskyDevices = new HashMap<>();
-    final List<String> feedback = new ArrayList<>();
+    public final List<String> feedback = new ArrayList<>();
     final AtomicLong ids = new AtomicLong(10000), orderIds = new AtomicLong(1);
     final Map<String, Map<String, Object>> scripted = new HashMap<>();
     final HttpServer server;

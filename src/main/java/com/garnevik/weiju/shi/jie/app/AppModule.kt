@@ -6,9 +6,11 @@ import com.garnevik.weiju.shi.jie.repository.IncomeRepository
 import com.garnevik.weiju.shi.jie.repository.InviteRepository
 import com.garnevik.weiju.shi.jie.repository.MainRepository
 import com.garnevik.weiju.shi.jie.repository.WithDrawRepository
+import com.garnevik.weiju.shi.jie.repository.WmFeedbackRepository
 import com.garnevik.weiju.shi.jie.repository.WmMainRepository
 import com.garnevik.weiju.shi.jie.repository.WmSplashRepository
 import com.garnevik.weiju.shi.jie.repository.datasource.WmRemoteDataSource
+import com.garnevik.weiju.shi.jie.vm.FeedbackViewModel
 import com.garnevik.weiju.shi.jie.vm.IncomeListViewModel
 import com.garnevik.weiju.shi.jie.vm.InviteViewModel
 import com.garnevik.weiju.shi.jie.vm.MainViewModel
@@ -30,6 +32,7 @@ val appModule = module {
     single { WmSplashRepository(get()) }
     single { WmMainRepository(get()) }
     single { WithDrawRepository(get()) }
+    single { WmFeedbackRepository(get()) }
 
     viewModel { MainViewModel(get(), SavedStateHandle()) }
     viewModel { MakeMoneyViewModel(get()) }
@@ -38,4 +41,5 @@ val appModule = module {
     viewModel { SplashViewModel(get()) }
     viewModel { MineViewModel(get()) }
     viewModel { WithDrawListViewModel(get()) }
+    viewModel { FeedbackViewModel(get()) }
 }

@@ -18,13 +18,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.garnevik.weiju.shi.jie.R;
+import com.garnevik.weiju.shi.jie.bean.WmFeedbackBean;
 import com.garnevik.weiju.shi.jie.ui.mine.CkMineFragment;
 import com.garnevik.weiju.shi.jie.util.ScreenUtils;
+import com.garnevik.weiju.shi.jie.vm.FeedbackViewModel;
 import com.solrato.base.JPSky;
 import com.solrato.base.jputs.JPActivityUtil;
+
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 
 public class FeedbackDialog extends Dialog {
 
@@ -158,6 +163,8 @@ public class FeedbackDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(tvMessage.getText().toString())) {
+                        ViewModelCompat.getViewModel((ViewModelStoreOwner) activity, FeedbackViewModel.class)
+                                .getFeedback(new WmFeedbackBean(tvMessage.getText().toString(), ""));
                         ToastUtils.showShort("您的建议已提交");
                         dialog.dismiss();
                     } else {

@@ -101,6 +101,7 @@ class MineTest : AppTest() {
         shownDialog()!!.findViewById<EditText>(R.id.tv_message).setText("更多剧")
         shownDialog()!!.findViewById<View>(R.id.btn_positive).performClick()
         waitFor(5, "the thanks") { toast() == "您的建议已提交" }
+        waitFor(10, "the feedback at the backend") { stubs.host.StandIns.backend.feedback.any { "更多剧" in it } }
 
         tapRow(mine, "版本信息")
         val about = nextStarted(WmAboutUsActivity::class.java)
