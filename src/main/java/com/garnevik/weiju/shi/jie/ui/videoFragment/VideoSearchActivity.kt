@@ -119,6 +119,7 @@ class VideoSearchActivity : BaseActivity() {
                         setAdapterData(dramasM)
                     } else {
                         if (page == 1) {
+                            videoListAdapter?.setNewInstance(mutableListOf())
                             ToastUtils.showShort("未搜索到内容")
                         }
                         findViewById<SmartRefreshLayout>(R.id.smart_refresh_video_search).setEnableLoadMore(false)

@@ -28,6 +28,9 @@ class VideoHistorySearchTest : AppTest() {
         waitFor(10, "the search result") { textsOf(search.window.decorView, "短剧07").size > 1 }
         tap(textsOf(search.window.decorView, "短剧07").last())
         assertEquals(1007L, nextStarted(VideoDetailActivity::class.java).intent.getLongExtra("id", 0))
+        search.findViewById<EditText>(R.id.edit_search).setText("无此剧")
+        search.findViewById<View>(R.id.ll_search_btn).performClick()
+        waitFor(10, "the old results gone") { (search.findViewById<RecyclerView>(R.id.recy_video_search_list).adapter as BaseQuickAdapter<*, *>).data.isEmpty() }
 
         val favourites = launch(VideoAcquisitionActivity::class.java)
         waitFor(10, "the blank favourites") { (favourites.findViewById<RecyclerView>(R.id.recy_video_list)?.adapter as? BaseQuickAdapter<*, *>)?.hasEmptyView() == true }
