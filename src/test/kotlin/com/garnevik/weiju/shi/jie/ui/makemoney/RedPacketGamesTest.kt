@@ -45,7 +45,6 @@ class RedPacketGamesTest : AppTest() {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp-xhdpi") // room for the tab's list under the home's other views
     fun `red-packet group tab - the coins its ad rows' reward ads report show in the tab's balance`() {
         val home = startToHome()
         val tab = home.supportFragmentManager.fragments.filterIsInstance<RedGroupFragment>().single()
