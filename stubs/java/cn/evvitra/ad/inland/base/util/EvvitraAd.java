@@ -18,11 +18,7 @@ public abstract class EvvitraAd<L extends EvvitraAdListener> {
     }
 
     protected void fire(Consumer<L> event) {
-        EvvitraMain.post(() -> {
-            if (listener != null) {
-                event.accept(listener);
-            }
-        });
+        EvvitraMain.fire(() -> listener, event);
     }
 
     public void loadAd() {

@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
 import cn.evvitra.ad.inland.core.config.EvvitraAdError;
 import cn.evvitra.ad.inland.core.config.EvvitraSlotConfig;
 import cn.evvitra.ad.inland.core.init.EvvitraSDk;
@@ -19,6 +22,16 @@ public final class EvvitraMain {
 
     public static void post(Runnable r) {
         HANDLER.post(r);
+    }
+
+    /** Posts {@code event} to the ad's listener as it is when the post runs: none once the ad has dropped it. */
+    public static <L> void fire(Supplier<L> listener, Consumer<L> event) {
+        post(() -> {
+            L l = listener.get();
+            if (l != null) {
+                event.accept(l);
+            }
+        });
     }
 
     /** Null when the request may go out, else the error its load listener gets. */

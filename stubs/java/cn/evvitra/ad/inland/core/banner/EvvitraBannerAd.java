@@ -30,11 +30,7 @@ public class EvvitraBannerAd extends FrameLayout {
     }
 
     private void fire(Consumer<EvvitraBannerListener> event) {
-        EvvitraMain.post(() -> {
-            if (listener != null) {
-                event.accept(listener);
-            }
-        });
+        EvvitraMain.fire(() -> listener, event);
     }
 
     public void loadAd() {

@@ -27,11 +27,7 @@ public class EvvitraFeedAd {
     }
 
     private void fire(Consumer<EvvitraFeedListener> event) {
-        EvvitraMain.post(() -> {
-            if (listener != null) {
-                event.accept(listener);
-            }
-        });
+        EvvitraMain.fire(() -> listener, event);
     }
 
     public void loadAd() {
