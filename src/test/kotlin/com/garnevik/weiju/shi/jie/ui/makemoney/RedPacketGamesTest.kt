@@ -18,7 +18,7 @@ class RedPacketGamesTest : AppTest() {
     fun `turntable - a spin ends in the packet, its ad pays coins shown in the balance`() {
         startToHome()
         val t = launch(TurntableActivity::class.java)
-        waitFor(10, "the balance") { t.findViewById<TextView>(R.id.tv_turntable_money)?.text?.isNotEmpty() == true }
+        waitFor(10, "the balance") { t.findViewById<TextView>(R.id.tv_turntable_money)?.text?.toString()?.toFloatOrNull() != null }
         val before = t.findViewById<TextView>(R.id.tv_turntable_money).text.toString().toFloat()
         t.findViewById<View>(R.id.tv_turntable_lkcj).performClick()
         waitFor(20, "the spin's packet") { shownDialog() is NewPeopleDialogWm }
@@ -32,7 +32,7 @@ class RedPacketGamesTest : AppTest() {
         val home = startToHome()
         val tab = RedGroupFragment()
         home.supportFragmentManager.beginTransaction().add(R.id.fl_container, tab).commitNow()
-        waitFor(10, "the tab's balance") { tab.requireView().findViewById<TextView>(R.id.tv_video_money).text.isNotEmpty() }
+        waitFor(10, "the tab's balance") { tab.requireView().findViewById<TextView>(R.id.tv_video_money).text.toString().toFloatOrNull() != null }
         val g = launch(RedGroupActivity::class.java)
         val list = (g.findViewById<View>(R.id.red) as android.view.ViewGroup).getChildAt(0) as RecyclerView
         val adapter = list.adapter as RedGroupAdapter
@@ -48,9 +48,9 @@ class RedPacketGamesTest : AppTest() {
     fun `red-packet group tab - the coins its ad rows' reward ads report show in the tab's balance`() {
         val home = startToHome()
         val tab = home.supportFragmentManager.fragments.filterIsInstance<RedGroupFragment>().single()
-        fun shown() = tab.requireView().findViewById<TextView>(R.id.tv_video_money).text.toString()
-        waitFor(10, "the tab's balance") { shown().isNotEmpty() }
-        val before = shown().toFloat()
-        waitFor(40, "the ad row's coins in the balance") { shown().toFloat() > before }
+        fun shown() = tab.requireView().findViewById<TextView>(R.id.tv_video_money).text.toString().toFloatOrNull()
+        waitFor(10, "the tab's balance") { shown() != null }
+        val before = shown()!!
+        waitFor(40, "the ad row's coins in the balance") { shown()!! > before }
     }
 }

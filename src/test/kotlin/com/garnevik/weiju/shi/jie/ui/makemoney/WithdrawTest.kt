@@ -64,7 +64,7 @@ class WithdrawTest : AppTest() {
         home()
         earnByAdReport(8)
         val w = launch(WithdrawActivity::class.java)
-        waitFor(10, "the balance") { w.findViewById<TextView>(R.id.tv_money_count).text.isNotEmpty() }
+        waitFor(10, "the balance") { w.findViewById<TextView>(R.id.tv_money_count).text.toString().toFloatOrNull() != null }
         bindAndSign(w)
         // ads shown on the way keep adding coins: the balance shown must drop below the highest it showed
         var highest = 0f
@@ -84,7 +84,7 @@ class WithdrawTest : AppTest() {
         home().findViewById<View>(R.id.ll_three).performClick() // the earn tab fetches today's ad counts
         waitFor(20, "today's ad counts") { com.blankj.utilcode.util.SPUtils.getInstance().getInt("watch_ad_max_number") > 0 }
         val w = launch(WithdrawActivity::class.java)
-        waitFor(10, "the balance") { w.findViewById<TextView>(R.id.tv_money_count).text.isNotEmpty() }
+        waitFor(10, "the balance") { w.findViewById<TextView>(R.id.tv_money_count).text.toString().toFloatOrNull() != null }
         bindAndSign(w)
         tap(w, R.id.tv_withdraw_100)
         tap(w, R.id.btn_withdraw)
@@ -144,11 +144,11 @@ class WithdrawTest : AppTest() {
         home()
         val income = launch(IncomeActivity::class.java)
         val me = com.garnevik.weiju.shi.jie.ui.invite.BackendUser(MmkvUtil.getString("token")!!)
-        fun shown() = income.findViewById<TextView>(R.id.tv_money_count).text.toString()
-        waitFor(10, "the balance") { shown().isNotEmpty() }
+        fun shown() = income.findViewById<TextView>(R.id.tv_money_count).text.toString().toFloatOrNull()
+        waitFor(10, "the balance") { shown() != null }
         earnByAdReport(1)
         val now = me.account["totalCoinRmb"].asFloat
         EventBus.getDefault().post(com.garnevik.weiju.shi.jie.bean.RefreshCoinsMoneyEvent()) // as the home announces a claimed reward
-        waitFor(10, "the new balance") { shown().toFloat() >= now }
+        waitFor(10, "the new balance") { shown()!! >= now }
     }
 }
