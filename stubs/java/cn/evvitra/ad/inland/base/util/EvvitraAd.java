@@ -22,12 +22,9 @@ public abstract class EvvitraAd<L extends EvvitraAdListener> {
     }
 
     public void loadAd() {
-        final EvvitraAdError error = EvvitraMain.check(config);
-        if (error != null) {
-            fire(l -> l.onAdLoadFailure(error));
+        if (!EvvitraMain.fill(config, () -> listener)) {
             return;
         }
-        fire(l -> l.onAdLoadSuccess(EvvitraMain.PRICE));
         fire(l -> {
             ready = true;
             l.onAdRenderSuccess();

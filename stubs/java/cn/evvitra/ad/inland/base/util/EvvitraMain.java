@@ -34,6 +34,17 @@ public final class EvvitraMain {
         });
     }
 
+    /** Reports a load to the ad's listener: its failure, or the fill at PRICE; true when the ad filled. */
+    public static <L extends EvvitraAdListener> boolean fill(EvvitraSlotConfig config, Supplier<L> listener) {
+        final EvvitraAdError error = check(config);
+        if (error != null) {
+            fire(listener, l -> l.onAdLoadFailure(error));
+            return false;
+        }
+        fire(listener, l -> l.onAdLoadSuccess(PRICE));
+        return true;
+    }
+
     /** Null when the request may go out, else the error its load listener gets. */
     public static EvvitraAdError check(EvvitraSlotConfig config) {
         if (!EvvitraSDk.isInit()) {

@@ -10,7 +10,6 @@ import java.util.function.Consumer;
 
 import cn.evvitra.ad.inland.base.adapter.EvvitraBidderSource;
 import cn.evvitra.ad.inland.base.util.EvvitraMain;
-import cn.evvitra.ad.inland.core.config.EvvitraAdError;
 import cn.evvitra.ad.inland.core.config.EvvitraSlotConfig;
 
 public class EvvitraBannerAd extends FrameLayout {
@@ -34,12 +33,9 @@ public class EvvitraBannerAd extends FrameLayout {
     }
 
     public void loadAd() {
-        final EvvitraAdError error = EvvitraMain.check(config);
-        if (error != null) {
-            fire(l -> l.onAdLoadFailure(error));
+        if (!EvvitraMain.fill(config, () -> listener)) {
             return;
         }
-        fire(l -> l.onAdLoadSuccess(EvvitraMain.PRICE));
         fire(l -> {
             rendered = true;
             l.onAdRenderSuccess();
