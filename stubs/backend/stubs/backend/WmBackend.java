@@ -31,14 +31,14 @@ public class WmBackend {
     /** The product codes the withdraw screen sends for those amounts. */
     static final int[] PRODUCT_CODES = {1, 9, 2, 10, 4, 6};
     static final int[] SIGN_REWARDS = {1000, 1500, 2000, 2500, 3000, 3500, 5000};
-    static final int AD_REWARD = 300, AD_SUBSIDY = 100, INVITE_SHARE_PERCENT = 10;
+    static final int AD_REWARD = 300, AD_SUBSIDY = 100, MEDAL_AWARD = 2000, INVITE_SHARE_PERCENT = 10;
     /** New users get this many direct payouts of the first product after rewards (no userAccountType in doCash). */
     static final int REWARD_CASH_TIMES = 3;
     static final Gson GSON = new Gson();
 
     static class User {
         final String id, token;
-        String deviceId, wxOpenid = "", nick, pic = "", inviteCode, lastSignDay = "", dailyDay = "", viewAwardDay = "", unlockAwardDay = "", lastPath = "";
+        String deviceId, wxOpenid = "", nick, pic = "", inviteCode, lastSignDay = "", dailyDay = "", viewAwardDay = "", unlockAwardDay = "";
         int coin, totalCoin, inviteCoin, signDays, riskLevel, useDays = 1, adVideos, movieViews, movieUnlocks, boxUnlocks, rewardCashUsed, inviteCashUsed;
         long nextBoxTime;
         boolean bindWx, bindZfb, realName, vip, boughtMember, firstAwardTaken;
@@ -312,8 +312,6 @@ public class WmBackend {
             default:
         }
         User u = user(token);
-        String previousPath = u.lastPath;
-        u.lastPath = path;
         switch (path) {
             // ---- account
             case "/user/v1/account/getUserAccount": {
@@ -381,7 +379,13 @@ public class WmBackend {
             case "/user/v1/task/done": {
                 String type = str(b, "rewardType");
                 int award;
-                switch (type) {
+                Map<String, Object> medal = medals(u).stream().filter(m -> type.equals(String.valueOf(m.get("id")))).findFirst().orElse(null);
+                if (medal != null) { // a medal's claim, after its reward ad: once, and only once reached
+                    if ((int) medal.get("status") != 1) throw new Fail(5003, (int) medal.get("status") == 0 ? "任务未完成" : "已领取");
+                    u.medalsClaimed.add(medal.get("id"));
+                }
+                switch (medal != null ? "medal" : type) {
+                    case "medal": award = MEDAL_AWARD; break;
                     case "1": award = u.firstAwardTaken ? 0 : 5000; u.firstAwardTaken = true; break;
                     case "1014": u.boxUnlocks++; u.nextBoxTime = System.currentTimeMillis() + 10 * 60_000L; award = 1000; break;
                     case "1115": u.movieUnlocks++; award = 1000; break;
@@ -391,7 +395,7 @@ public class WmBackend {
                     default: u.movieViews++; award = 500;
                 }
                 int subsidy = b.has("ecpm") ? AD_SUBSIDY : 0;
-                earn(u, award + subsidy, "任务" + type);
+                earn(u, award + subsidy, medal != null ? "勋章" + medal.get("name") : "任务" + type);
                 return obj("awardCoin", award + subsidy, "normalCoin", award, "subsidyCoin", subsidy, "coin", u.coin,
                         "coinRMB", u.coin / (float) COINS_PER_YUAN);
             }
@@ -549,10 +553,6 @@ public class WmBackend {
                 return obj("medalItems", items, "userMedalCount", countMedals(u, 2));
             }
             case "/user/v1/medal/list": {
-                // The app claims a medal by a reward ad and then reloads the list: a reload straight after the list
-                // claims the reached medals it showed; any other request in between (the user left the hall) does not.
-                if (path.equals(previousPath))
-                    for (Map<String, Object> m : medals(u)) if ((int) m.get("status") == 1) u.medalsClaimed.add(m.get("id"));
                 return obj("groups", java.util.Collections.singletonList(obj("groupItems", medals(u), "id", 1, "name", "成就")), "notClaimedMedalCount", medalsNotClaimed(u),
                         "userMedalCount", countMedals(u, 2));
             }
@@ -599,11 +599,11 @@ public class WmBackend {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    /** Medals: status 0 not reached, 1 reached but not claimed (claimed by the hall's reload after its ad), 2 claimed. */
+    /** Medals: status 0 not reached, 1 reached but not claimed (claimed by task/done with its id as rewardType), 2 claimed. */
     List<Map<String, Object>> medals(User u) {
         List<Map<String, Object>> list = new ArrayList<>();
-        Object[][] defs = {{1, "签到达人", "SIGN", 7, u.signDays}, {2, "追剧新星", "MOVIE", 10, u.movieViews}, {3, "广告能手", "AD", 20, u.adVideos},
-                {4, "邀请先锋", "INVITE", 3, u.friends.size()}};
+        Object[][] defs = {{2001, "签到达人", "SIGN", 7, u.signDays}, {2002, "追剧新星", "MOVIE", 10, u.movieViews}, {2003, "广告能手", "AD", 20, u.adVideos},
+                {2004, "邀请先锋", "INVITE", 3, u.friends.size()}};
         for (Object[] d : defs) {
             int status = (int) d[4] < (int) d[3] ? 0 : u.medalsClaimed.contains(d[0]) ? 2 : 1;
             list.add(obj("desc", d[1] + "：完成" + d[3] + "次", "id", d[0], "name", d[1], "notClaimedIconUrl", "", "claimedIconUrl", "",

@@ -21,8 +21,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Medal hall (user/v1/medal/list): every group's medals in one grid; a tap opens [MedalDetailDialog].
- * After the dialog's reward ad ([MedalEvent]) the list is reloaded and the medal shown again in its
- * after-ad state with the price earned.
+ * After the dialog's reward ad ([MedalEvent]) the medal is claimed through user/v1/task/done, as every reward
+ * ad of the app is, then the list is reloaded and the medal shown again in its after-ad state with the price earned.
  */
 class AchieveActivity : BaseVMActivity<MainViewModel>() {
 
@@ -67,7 +67,11 @@ class AchieveActivity : BaseVMActivity<MainViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: MedalEvent) {
         medalEvent = event
-        mViewModel.getPersonalAchieve()
+        val map = HashMap<String, Any>()
+        map["rewardType"] = event.groupItem.id.toString()
+        map["ecpm"] = event.price.toDouble()
+        map["transId"] = event.trans_id
+        mViewModel.getHomeAlert(map).invokeOnCompletion { mViewModel.getPersonalAchieve() }
     }
 
     override fun onDestroy() {
