@@ -1,7 +1,7 @@
 // The host's part of the program's start, played by Robolectric (the app's Android host here): it starts the
 // stand-in servers of stubs/ on this machine and points the app at them, creates the application from the
 // manifest, launches the launcher activity, lets the app run on the main looper, launches each activity that
-// the app starts, and prints and screenshots (target/screens/) each activity and dialog shown.
+// the app starts, and prints and screenshots (target/screens/) each activity and dialog shown, and the last activity as it stands at the end.
 // Taps: -Dtaps=id1,id2 clicks the views with those id names, in order, each once it is shown; -Dlog=true prints
 // the app's log.
 // Run: mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dseconds=...]
@@ -65,6 +65,7 @@ class AppStart {
             }
         }
         println("last activity: ${activity.javaClass.name}")
+        shoot(activity.window.decorView, "last-" + activity.javaClass.simpleName)
     }
 
     private fun launch(intent: Intent): Activity {

@@ -8,6 +8,7 @@ import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.dialog.RedBag2DialogWm
 import com.garnevik.weiju.shi.jie.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -41,6 +42,8 @@ class MakeMoneyTest : AppTest() {
         assertEquals("领取", text(home, R.id.btn_daily_task))
         // the page fills the tab: balance, sign-in and tasks are on screen
         for (id in listOf(R.id.tv_money_jb, R.id.tv_money_lkqd, R.id.btn_watch_tv)) assertTrue(shown(home.window.decorView, id)!!.getGlobalVisibleRect(android.graphics.Rect()))
+        // this build has no share (ISHAVE off): its rows are hidden with the QR-code and WeChat entries they hold
+        for (id in listOf(R.id.qrCodell, R.id.shareWx)) assertNull(shown(home.window.decorView, id))
         // an episode unlocked elsewhere (told to the backend) shows in the tasks and the balance after a pull on the page
         val before = coins(home)
         com.garnevik.weiju.shi.jie.ui.invite.BackendUser(com.garnevik.weiju.shi.jie.util.MmkvUtil.getString("token")!!).call("user/v1/task/done", """{"rewardType":"1115"}""")
