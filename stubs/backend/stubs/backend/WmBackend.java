@@ -383,9 +383,8 @@ public class WmBackend {
                 if (medal != null) { // a medal's claim, after its reward ad: once, and only once reached
                     if ((int) medal.get("status") != 1) throw new Fail(5003, (int) medal.get("status") == 0 ? "任务未完成" : "已领取");
                     u.medalsClaimed.add(medal.get("id"));
-                }
-                switch (medal != null ? "medal" : type) {
-                    case "medal": award = MEDAL_AWARD; break;
+                    award = MEDAL_AWARD;
+                } else switch (type) {
                     case "1": award = u.firstAwardTaken ? 0 : 5000; u.firstAwardTaken = true; break;
                     case "1014": u.boxUnlocks++; u.nextBoxTime = System.currentTimeMillis() + 10 * 60_000L; award = 1000; break;
                     case "1115": u.movieUnlocks++; award = 1000; break;
