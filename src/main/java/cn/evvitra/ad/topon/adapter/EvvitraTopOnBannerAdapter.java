@@ -290,6 +290,12 @@ public class EvvitraTopOnBannerAdapter extends CustomBannerAdapter {
                 LogEvvitra.e("EvvitraTopOnBannerAdapter" + "" +
                         "  onAdRenderFailure"
                         + adError.getCode() + adError.getDesc());
+                if (biddingListener != null) {
+                    biddingListener.onC2SBidResult(ATBiddingResult.fail(adError.getDesc()));
+                }
+                if (mLoadListener != null) {
+                    mLoadListener.onAdLoadError(adError.getCode() + "", "" + adError.getDesc());
+                }
             }
 
             @Override
