@@ -200,8 +200,14 @@ public class EvvitraTopOnInterstitialAdapter extends CustomInterstitialAdapter {
 
             @Override
             public void onAdRenderFailure(EvvitraAdError adError) {
-                // Only logged. Neither listener hears of it, and isAdReady stays false.
+                // Reported to both listeners as a failure, and isAdReady stays false.
                 LogEvvitra.e(TAG + "  onAdRenderFailure" + adError.getCode() + adError.getDesc());
+                if (mBiddingListener != null) {
+                    mBiddingListener.onC2SBidResult(ATBiddingResult.fail(adError.getDesc()));
+                }
+                if (mLoadListener != null) {
+                    mLoadListener.onAdLoadError("" + adError.getCode(), "" + adError.getDesc());
+                }
             }
 
             @Override
