@@ -111,8 +111,11 @@ public final class EvvitraTopOnNativeAd extends CustomNativeAd implements Biddin
             @Override
             public void onAdLoadFailure(EvvitraAdError evvitraAdError) {
                 // The error code and description are passed through unchanged. The bidding
-                // listener is not told on failure.
+                // listener is told on failure too.
                 LogEvvitra.e("EvvitraTpoOnNativeAd onAdLoadFailure=:" + evvitraAdError.getFullErrorInfo());
+                if (atBiddingListener != null) {
+                    atBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(evvitraAdError.getDesc()), null);
+                }
                 if (atCustomLoadListener != null) {
                     atCustomLoadListener.onAdLoadError(evvitraAdError.getCode(), evvitraAdError.getDesc());
                 }
