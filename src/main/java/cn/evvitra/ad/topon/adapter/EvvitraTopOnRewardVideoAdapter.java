@@ -248,6 +248,12 @@ public class EvvitraTopOnRewardVideoAdapter extends CustomRewardVideoAdapter {
                 if (mImpressionListener != null) {
                     mImpressionListener.onRewardedVideoAdPlayFailed("" + evvitraAdError.getCode(), evvitraAdError.getDesc() + "");
                 }
+                if (mBiddingListener != null) {
+                    mBiddingListener.onC2SBidResult(ATBiddingResult.fail(evvitraAdError.getDesc()));
+                }
+                if (mLoadListener != null) {
+                    mLoadListener.onAdLoadError("" + evvitraAdError.getCode(), "" + evvitraAdError.getDesc());
+                }
             }
 
             @Override
