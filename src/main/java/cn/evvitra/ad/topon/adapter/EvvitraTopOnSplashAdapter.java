@@ -217,6 +217,12 @@ public class EvvitraTopOnSplashAdapter extends CustomSplashAdapter {
             @Override
             public void onAdRenderFailure(EvvitraAdError error) {
                 LogEvvitra.e(LogTextBuilder.begin("EvvitraTopOnSplashAdapter  onAdRenderFailure").append(error.getCode()).append(error.getDesc()).toString());
+                if (mBiddingListener != null) {
+                    mBiddingListener.onC2SBidResult(ATBiddingResult.fail(error.getDesc()));
+                }
+                if (mLoadListener != null) {
+                    mLoadListener.onAdLoadError("" + error.getCode(),  LogTextBuilder.begin("").append(error.getDesc()).toString());
+                }
             }
 
             @Override
