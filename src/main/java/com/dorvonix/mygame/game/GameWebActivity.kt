@@ -76,5 +76,8 @@ class GameWebActivity : BaseActivity() {
         super.onDestroy()
         // Marks play as over once this screen is gone.
         GameStatus.GamePlay = false
+        if (GameStatus.GameCurrActivty === this) {
+            GameStatus.GameCurrActivty = null
+        }
     }
 }
