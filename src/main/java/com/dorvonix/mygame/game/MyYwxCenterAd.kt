@@ -34,9 +34,18 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
                 override fun onReward(var1: String?, var2: AtadInfoBean?, trans_id: String) {
                     super.onReward(var1, var2, trans_id)
                     // The game's reward hook runs before the listener hears of success, and
-                    // success is reported only on reward.
+                    // success is reported on reward or on show; a close (also what a failed load or
+                    // ads switched off give) is reported as a close.
                     this@MyYwxCenterAd.onReward(var2)
                     adStatusListener?.onAdsShowSuccess()
+                }
+                override fun onAdShow(var1: String?, var2: AtadInfoBean?) {
+                    super.onAdShow(var1, var2)
+                    adStatusListener?.onAdsShowSuccess()
+                }
+                override fun onAdClose(var1: String?, var2: AtadInfoBean?) {
+                    super.onAdClose(var1, var2)
+                    adStatusListener?.onAdsClose()
                 }
                 override fun onFail(adError: JPAdError?) {
                     super.onFail(adError)
@@ -51,10 +60,18 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
         Log.d(TAG, "showReward: ${Thread.currentThread().name}")
         GameStatus.gameCurrActivty?.let {
            showAdvertisement2(it, back = object : JPResultCallBack(){
+               var rewarded = false
                override fun onReward(var1: String?, var2: AtadInfoBean?, trans_id: String) {
                    super.onReward(var1, var2, trans_id)
+                   rewarded = true
                    this@MyYwxCenterAd.onReward(var2)
                    adStatusListener?.onAdsShowSuccess()
+               }
+               override fun onAdClose(var1: String?, var2: AtadInfoBean?) {
+                   super.onAdClose(var1, var2)
+                   if (!rewarded) {
+                       adStatusListener?.onAdsShowFailed(0, "")
+                   }
                }
                override fun onFail(adError: JPAdError?) {
                    super.onFail(adError)
@@ -341,8 +358,8 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
                         ecpm = var2?.jpatAdInfo?.ecpm.toString()
 
                         Log.e("wey", "xv ad is reward verify")
-                        // With isGoAttribution true, block receives the ecpm here and again in
-                        // onAdClose, so it runs twice per rewarded view.
+                        // With isGoAttribution true, block receives the ecpm here rather than in
+                        // onAdClose, so it runs once per rewarded view.
                         if (isGoAttribution == true) {
                             var p = var2?.jpatAdInfo?.ecpm
                             block(p.toString())
@@ -351,10 +368,12 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
                     }
 
                     override fun onAdClose(var1: String?, var2: AtadInfoBean?) {
-                        // Close passes the ecpm only if onReward arrived before it. A skipped or
-                        // unrewarded view passes "".
+                        // Close passes the ecpm only if onReward arrived before it and attribution
+                        // is off. A skipped or unrewarded view passes "".
                         if (isSuccess) {
-                            block(ecpm)
+                            if (!isGoAttribution) {
+                                block(ecpm)
+                            }
                         } else {
                             block("")
                         }
