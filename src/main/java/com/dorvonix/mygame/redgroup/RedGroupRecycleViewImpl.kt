@@ -60,7 +60,10 @@ class RedGroupRecycleViewImpl @JvmOverloads constructor(context: Context, attrs:
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (started) post(feed)
+        if (started) {
+            removeCallbacks(feed)
+            post(feed)
+        }
     }
 
     private fun addRow() {
