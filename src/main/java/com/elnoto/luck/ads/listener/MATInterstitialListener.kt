@@ -107,16 +107,19 @@ open class MATInterstitialListener(
 
     /**
      * Repeats the load steps: the stored ad is replaced, and onAdLoadSuccess and reportAdLoaded
-     * run again.
+     * run only when this ad was not already delivered by onFullScreenVideoAdLoad.
      */
     override fun onFullScreenVideoCached(videoAd: TTFullScreenVideoAd?) {
+        val alreadyDelivered = this.ttFullScreenVideoAd === videoAd
         this.ttFullScreenVideoAd = videoAd
         ttFullScreenVideoAd?.setFullScreenVideoAdInteractionListener(this)
 
         logger.debug("onInterstitialAdLoaded2")
 
-        listener?.onAdLoadSuccess(luckId)
+        if (!alreadyDelivered) {
+            listener?.onAdLoadSuccess(luckId)
 
-        reporter.reportAdLoaded(luckId)
+            reporter.reportAdLoaded(luckId)
+        }
     }
 }
