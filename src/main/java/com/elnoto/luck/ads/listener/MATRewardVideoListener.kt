@@ -128,13 +128,16 @@ open class MATRewardVideoListener(
     }
 
     override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
-        // Attaching this instance routes show, reward and close callbacks back here. Each load
-        // callback reports a load, so a load and a cache callback together report it twice.
+        // Attaching this instance routes show, reward and close callbacks back here. A load is
+        // reported once per ad, whichever load callback delivers it first.
+        val isNewAd = mRewardVideoAd !== ad
         mRewardVideoAd = ad
         mRewardVideoAd?.setRewardAdInteractionListener(this)
         logger.debug("onRewardVideoAdLoad")
-        listener?.onAdLoadSuccess(luckId)
-        reporter.reportAdLoaded(luckId)
+        if (isNewAd) {
+            listener?.onAdLoadSuccess(luckId)
+            reporter.reportAdLoaded(luckId)
+        }
     }
 
     override fun onRewardVideoCached() {
@@ -143,11 +146,14 @@ open class MATRewardVideoListener(
 
     override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
         logger.debug("onRewardVideoCached")
+        val isNewAd = mRewardVideoAd !== ad
         mRewardVideoAd = ad
         // Repeats the load path, so whichever callback delivers the ad, it is stored and wired.
         mRewardVideoAd?.setRewardAdInteractionListener(this)
-        listener?.onAdLoadSuccess(luckId)
-        reporter.reportAdLoaded(luckId)
+        if (isNewAd) {
+            listener?.onAdLoadSuccess(luckId)
+            reporter.reportAdLoaded(luckId)
+        }
     }
 
     override fun onSkippedVideo() {
