@@ -85,8 +85,7 @@ class CollectVideoListAdapter(activity: Activity, data: MutableList<HomeVideoBea
                 val layoutManager = GridLayoutManager(context, 3)
                 recyclerView.isEnabled = false
                 recyclerView.layoutManager = layoutManager
-                // Replaced on every normal bind, so the guide callbacks open the first drama of
-                // the most recently bound row. A null data list throws here.
+                // Replaced on every normal bind. A null data list throws here.
                 videoListAdapter = HomeVideoItemAdapter(item.data!!)
                 recyclerView.adapter = videoListAdapter
                 videoListAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -103,6 +102,7 @@ class CollectVideoListAdapter(activity: Activity, data: MutableList<HomeVideoBea
                     // once per completed guide.
                     if (sp.getInt("show_guide_TEMP") == 1) {
                         val view = layoutManager.findViewByPosition(0)!!
+                        if (!isShow) guideAdapter = recyclerView.adapter as HomeVideoItemAdapter?
                         showHighLight(view)
                     }
                 }
@@ -159,6 +159,7 @@ class CollectVideoListAdapter(activity: Activity, data: MutableList<HomeVideoBea
     }
 
     private var isShow = false
+    private var guideAdapter: HomeVideoItemAdapter? = null
     private fun showHighLight(view: View) {
         // Several rows bind in one pass, and this flag keeps the guide from stacking until a click
         // clears it.
@@ -179,12 +180,12 @@ class CollectVideoListAdapter(activity: Activity, data: MutableList<HomeVideoBea
                 }
                 .setOnViewClickCallback {
                     sp.put("show_guide_TEMP", 2)
-                    val video = videoListAdapter?.data?.get(0)!!
+                    val video = guideAdapter?.data?.get(0)!!
                     openDetail(activity!!, video.id)
                     isShow = false
                 }.setOnTipViewClickCallback {
                     sp.put("show_guide_TEMP", 2)
-                    val video = videoListAdapter?.data?.get(0)!!
+                    val video = guideAdapter?.data?.get(0)!!
                     openDetail(activity!!, video.id)
                     isShow = false
                 }
