@@ -125,7 +125,7 @@ class HomeDetailVideoListAdapter(activity: Activity, data: MutableList<HomeVideo
                 recyList.isEnabled = false
                 recyList.layoutManager = manage
                 // Normal rows require non-null item.data. videoListAdapter always points at the
-                // last bound normal row, and the guide callbacks read its first drama.
+                // last bound normal row.
                 videoListAdapter = HomeVideoItemDetailAdapter(item.data!!)
                 recyList.adapter = videoListAdapter
                 videoListAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -202,6 +202,7 @@ class HomeDetailVideoListAdapter(activity: Activity, data: MutableList<HomeVideo
         // the two click callbacks clear it.
         if (isShow) return
         isShow = true
+        val guideDrama = ((v.parent as RecyclerView).adapter as HomeVideoItemDetailAdapter).data[0] as DJXDrama
         Log.e("yk", "新人引导--------showHighLight")
 
         HighlightPro.with(activity!!)
@@ -218,16 +219,14 @@ class HomeDetailVideoListAdapter(activity: Activity, data: MutableList<HomeVideo
             }
             .setOnViewClickCallback {
                 // Storing 2 ends the guide for good, since the check above needs 1. Both callbacks
-                // then open the first drama in videoListAdapter.
+                // then open the first drama of the highlighted grid.
                 getSp().put("show_guide_TEMP", 2)
-                val dramaBean = videoListAdapter?.data!![0] as DJXDrama
-                activity!!.openDetail(dramaBean.id)
+                activity!!.openDetail(guideDrama.id)
                 isShow = false
             }
             .setOnTipViewClickCallback { //设置引导提示的点击事件
                 getSp().put("show_guide_TEMP", 2)
-                val dramaBean = videoListAdapter?.data!![0] as DJXDrama
-                activity!!.openDetail(dramaBean.id)
+                activity!!.openDetail(guideDrama.id)
 
                 isShow = false
             }
