@@ -32,8 +32,10 @@ class InviteFrirndListAdapter : BaseQuickAdapter<MyInviteUserList.RecordsBean, B
         // Show only the last 9 digits of long user ids
         if(item.friendUserId.toString().length>9)
             // Keeps the trailing nine characters, e.g. 1234567890123 becomes 567890123. Ids of
-            // nine or fewer characters leave this field untouched.
+            // nine or fewer characters are shown whole.
             help.getView<TextView>(R.id.freindId).text = "" + item.friendUserId.toString()
                 .substring(item.friendUserId.toString().length - 9, item.friendUserId.toString().length)
+        else
+            help.getView<TextView>(R.id.freindId).text = "" + item.friendUserId.toString()
     }
 }
