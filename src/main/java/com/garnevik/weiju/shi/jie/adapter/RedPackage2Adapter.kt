@@ -1,5 +1,6 @@
 package com.garnevik.weiju.shi.jie.adapter
 
+import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -41,12 +42,20 @@ class RedPackage2Adapter(private var redData: MutableList<RedPackageBean>) :
         // The received label shows the same amount as the unclaimed one.
         tvReceived.setText("" + jb)
         //是否展示已领取
+        val rlReceivedBg =
+            holder.getView<FrameLayout>(R.id.item_red_bg)
+        if (rlReceivedBg.getTag(R.id.item_red_bg) == null) {
+            rlReceivedBg.setTag(R.id.item_red_bg, arrayOf(rlReceivedBg.background))
+        }
         if (isOpened == true) {
-            val rlReceivedBg =
-                holder.getView<FrameLayout>(R.id.item_red_bg)
             rlReceivedBg.setBackgroundResource(R.mipmap.zq_dhb_received)
             tvReceived.visibility = View.VISIBLE
             tvOne.visibility = View.GONE
+        } else {
+            rlReceivedBg.background =
+                (rlReceivedBg.getTag(R.id.item_red_bg) as Array<*>)[0] as Drawable?
+            tvReceived.visibility = View.GONE
+            tvOne.visibility = View.VISIBLE
         }
         //时间展示
         val tvIndex = holder.getView<TextView>(R.id.tv_day_index_getday)
