@@ -16,7 +16,7 @@ import java.io.File
  * given here.
  */
 class WmMinePicAdapter(context: Context, dataList: List<WmMinePicBean>) :
-    BaseQuickAdapter<WmMinePicBean, BaseViewHolder>(R.layout.mine_pic_adapter_wm) {
+    BaseQuickAdapter<WmMinePicBean, BaseViewHolder>(R.layout.mine_pic_adapter_wm, dataList.toMutableList()) {
     var isEdit = false
     /**
      * Tick state keyed by adapter position, in insertion order. A missing key and false both draw
@@ -24,7 +24,7 @@ class WmMinePicAdapter(context: Context, dataList: List<WmMinePicBean>) :
      */
     val chooseDeletePicture: MutableMap<Int, Boolean> = LinkedHashMap()
     /**
-     * When no file exists at picUrl, nothing in the row is bound or changed.
+     * When no file exists at picUrl, the row shows the error image and no tick.
      */
     override fun convert(holder: BaseViewHolder, item: WmMinePicBean) {
         val file = File(item.picUrl);
@@ -58,6 +58,10 @@ class WmMinePicAdapter(context: Context, dataList: List<WmMinePicBean>) :
                 // GONE rather than INVISIBLE, so the tick icon takes no space outside edit mode.
                 holder.getView<ImageView>(R.id.iv_choose_state_mine).visibility = View.GONE
             }
+        } else {
+            Glide.with(context).load(R.mipmap.glide_error_img)
+                .into(holder.getView<ImageView>(R.id.iv_pic_mine_adapter))
+            holder.getView<ImageView>(R.id.iv_choose_state_mine).visibility = View.GONE
         }
     }
 
