@@ -136,6 +136,10 @@ object Analytics {
             // com.garnevik.weiju.shi.jie.app.Analytics.
             val javaClass = javaClass.canonicalName
             session.put("ad_page",javaClass )
+            mainJson.put("session", session)
+            for (key in jsonObject.keys()) {
+                mainJson.put(key, jsonObject.opt(key))
+            }
         } catch (e: JSONException) {
             e.printStackTrace()
         }
