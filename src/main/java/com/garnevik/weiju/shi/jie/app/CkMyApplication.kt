@@ -271,7 +271,7 @@ class CkMyApplication:Application(), Application.ActivityLifecycleCallbacks,
     private fun getProcessName(cxt: Context): String? {
         try {
             var read = BufferedReader(FileReader(File("/proc/self/cmdline")))
-            var processName = read.readLine()
+            var processName = read.use { it.readLine() }
             // cmdline ends with NUL padding rather than a newline. Trimming every char <= ' '
             // removes the NULs as well as whitespace.
             return processName.trim { it <= ' ' }
