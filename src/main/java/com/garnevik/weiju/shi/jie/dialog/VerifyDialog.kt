@@ -19,7 +19,7 @@ class VerifyDialog(context: Context) : CkBaseDialog(context), VerificationCodeVi
         RxUtils.doubleClick(slRight, object : RxUtils.OnEvent {
             override fun onEventClick() {
                 val intPut = verificationcodeview.inputContent
-                if (intPut.length != 4&&intPut.isNotEmpty()){
+                if (intPut.length != 4){
                     ToastUtils.showShort("请输入验证码")
                     return
                 }
