@@ -47,13 +47,13 @@ class CkProgressDialogFragment : DialogFragment() {
         this.isCancelable = isCancelable
 
         synchronized(DIALOG_LOCK){
-            // This removal is committed before the isShown check, so it runs even when show
-            // returns early.
-            manager.beginTransaction().remove(this).commitAllowingStateLoss()
-
             if (isShown){
                 return
             }
+
+            // This removal is committed after the isShown check, so it runs only when show
+            // goes on to add the dialog.
+            manager.beginTransaction().remove(this).commitAllowingStateLoss()
 
             try {
                 if (isAdded) dismiss()
@@ -72,16 +72,14 @@ class CkProgressDialogFragment : DialogFragment() {
 
     override fun dismiss() {
         synchronized(DIALOG_LOCK){
-            var hasExec = true
             try {
                 super.dismissAllowingStateLoss()
-                hasExec = false
             }catch (e: Exception) {
                 // do nothing
             }
-            // isShown becomes false only when dismissAllowingStateLoss returns normally; if it
-            // throws, isShown stays true.
-            isShown = hasExec
+            // isShown becomes false whether dismissAllowingStateLoss returns normally or
+            // throws.
+            isShown = false
         }
     }
 }
