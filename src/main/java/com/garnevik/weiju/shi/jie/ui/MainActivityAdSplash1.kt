@@ -7,6 +7,6 @@ internal object MainActivityAdSplash1 : () -> Unit {
     override fun invoke() {
         val rootView = JPActivityUtil.getInstance().currentActivity()?.findViewById<FrameLayout>(android.R.id.content)
         // Removes the view tagged "splview" from the current activity's content root.
-        rootView!!.removeView(rootView.findViewWithTag("splview"))
+        rootView?.removeView(rootView.findViewWithTag("splview"))
     }
 }
