@@ -207,21 +207,26 @@ class HomeSmallVideoFragment : Fragment() {
      * 初始化 Draw 组件
      */
     fun init() {
-        // The flag is set as soon as initDrawWidget returns, even if that only scheduled a retry.
+        // The flag is set before initDrawWidget runs, even if that only schedules a retry.
         // A later DPInitEvent therefore never builds a second widget.
         if (isInited) {
             return
         }
-        initDrawWidget()
         isInited = true
+        initDrawWidget()
     }
 
     private fun initDrawWidget() {
-        // This polls every 100 ms until the SDK reports ready. Because of view?., no retry is
-        // scheduled once the view is gone, and the widget is then never built.
+        // This polls every 100 ms until the SDK reports ready. Once the view is gone, no retry is
+        // scheduled and the flag is cleared, so a recreated view starts the build again.
         if (!MediaInitHelper.isDPInited()) {
             // 还未初始化成功，进行延迟操作
-            view?.postDelayed({ initDrawWidget() }, 100)
+            val currentView = view
+            if (currentView == null) {
+                isInited = false
+                return
+            }
+            currentView.postDelayed({ initDrawWidget() }, 100)
             return
         }
 
