@@ -37,6 +37,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_invite.*
@@ -50,6 +51,7 @@ class InviteActivity : BaseVMActivity<InviteViewModel>() {
     var mAlertRuleDialog: AlertRuleDialog? = null
     var inviteFriendDataList: MutableList<InviteFriendHeadBean> = arrayListOf()
     private var inviteImageUrl: String = ""
+    private val disposables = CompositeDisposable()
     /**
      * 创建Handler对象
      */
@@ -265,7 +267,7 @@ class InviteActivity : BaseVMActivity<InviteViewModel>() {
 
         // The image is fetched on the IO scheduler and shared on the main thread; a null bitmap
         // leads to no share.
-        Observable.just(true)
+        disposables.add(Observable.just(true)
             .map { bean ->
                 return@map MyBitmapUtils(this).getURLimage(inviteImageUrl)
 
@@ -276,7 +278,12 @@ class InviteActivity : BaseVMActivity<InviteViewModel>() {
                 bitmap?.let {
                     wxShare(it)
                 }
-            }, {}) // RxJava 2 turns a null bitmap from map into an error: no share then
+            }, {})) // RxJava 2 turns a null bitmap from map into an error: no share then
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
