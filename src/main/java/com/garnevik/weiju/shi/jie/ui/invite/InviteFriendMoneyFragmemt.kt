@@ -35,6 +35,7 @@ class InviteFriendMoneyFragmemt : BaseVMFragment<InviteViewModel>() {
             if (it.records != null) {
                 smart_refresh.setEnableLoadMore(true)
                 smart_refresh.finishRefresh()
+                smart_refresh.finishLoadMore()
                 list.addAll(it.records!!)
             } else {
                 // A null records field means no more data, so load-more is switched off; the blank
