@@ -43,6 +43,7 @@ class InviteFriendcontributionActivity : BaseVMActivity<InviteViewModel>() {
                     // what is already shown.
                     inviteTaskList.addAll(it.records)
                     inviteFrirndListAdapter?.notifyDataSetChanged()
+                    findViewById<TextView>(R.id.tv_alert).visibility = View.VISIBLE
                 }
             }
         }
@@ -71,9 +72,9 @@ class InviteFriendcontributionActivity : BaseVMActivity<InviteViewModel>() {
         tv_empty_view.text = "您暂无好友贡献～"
         inviteFrirndListAdapter!!.setEmptyView(emptyView)
 
-        // This check runs once, during initView. Records that arrive later do not hide tv_alert
-        // again.
-        if (inviteTaskList.isEmpty()) {
+        // This check runs once, during initView. Records that arrive later show tv_alert from the
+        // observer.
+        if (inviteTaskList.isNotEmpty()) {
             findViewById<TextView>(R.id.tv_alert).visibility = View.VISIBLE
         }
 
