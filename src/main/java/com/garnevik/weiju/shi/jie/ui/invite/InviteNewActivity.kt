@@ -454,9 +454,11 @@ class InviteNewActivity : BaseVMActivity<InviteViewModel>() {
             val urlBitmap =
                 MyBitmapUtils(this@InviteNewActivity).getURLimage(inviteImageUrl)
             urlBitmap
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             if (it != null) wxShare(it)
-        }
+        }, {
+            LogUtils.e(it)
+        })
     }
 
     fun wxShare(bmp: Bitmap) {
@@ -494,11 +496,12 @@ class InviteNewActivity : BaseVMActivity<InviteViewModel>() {
         if (api == null) {
             api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
         }
-        // The loading dialog is shown before the install check. It is closed by the MainViewModel
-        // observers.
+        // The loading dialog is shown before the install check. It is closed here when the client
+        // is missing, otherwise by the MainViewModel observers.
         loading.show()
         if (!api!!.isWXAppInstalled()) {
             Toast.makeText(this, getString(R.string.no_wx_client), Toast.LENGTH_SHORT).show()
+            loading.dismiss()
         } else {
             var req = WXLaunchMiniProgram.Req()
             req.userName = d.ghId //WX原始ID
