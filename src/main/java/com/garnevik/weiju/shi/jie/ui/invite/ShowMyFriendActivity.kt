@@ -56,6 +56,7 @@ class ShowMyFriendActivity : BaseVMActivity<InviteViewModel>() {
                     // it off.
                     findViewById<SmartRefreshLayout>(R.id.friend_smart_refresh).setEnableLoadMore(true)
                     findViewById<SmartRefreshLayout>(R.id.friend_smart_refresh).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.friend_smart_refresh).finishLoadMore()
                     inviteTaskList.addAll(data.records)
                 } else {
                     // An empty first page shows the blank view. An empty later page marks the end
