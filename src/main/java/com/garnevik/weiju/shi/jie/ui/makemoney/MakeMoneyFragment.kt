@@ -401,7 +401,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                 val text = context!!.resources.getString(R.string.take_ten_video)
                 requireView().tv_take_video_process.text = text.stringFormat(it.toString())
                 if (it == 10 && !isTakeOPenTvAward.value!!) {
-                    val btn = requireView().btn_watch_tv
+                    val btn = requireView().btn_take_video_award
                     btn.text = btn.context.resources.getString(R.string.take_it)
                     btn.background =
                         ResourcesCompat.getDrawable(
@@ -538,7 +538,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                     it.signReward.subsidyCoin
                 ) {
                     mAlertShowMoneyDialog?.dismiss()
-                    AlertDialogDismissListener()
+                    AlertDialogDismissListener().onDismiss(null)
                 }.show()
 
 
@@ -703,7 +703,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                         it.subsidyCoin
                     ) {
                         mAlertShowMoneyDialog?.dismiss()
-                        AlertDialogDismissListener()
+                        AlertDialogDismissListener().onDismiss(null)
                     }.show()
                 } else if (context?.resources != null) {
                     showSuccessDialog(
