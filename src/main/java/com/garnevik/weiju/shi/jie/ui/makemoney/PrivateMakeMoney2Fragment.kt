@@ -155,8 +155,8 @@ class PrivateMakeMoney2Fragment : BaseVMFragment<MakeMoneyViewModel>() {
                 animator.interpolator = AccelerateInterpolator()
                 animator.duration = 2000L
                 animator.addUpdateListener { animatedValue ->
-                    requireView().findViewById<ExcludeFontPaddingTextView>(R.id.tv_money_count)
-                        .text =
+                    view?.findViewById<ExcludeFontPaddingTextView>(R.id.tv_money_count)
+                        ?.text =
                         getMoneyDouble((animatedValue.animatedValue.toString()+"").toDouble() )
                 }
                 animator.start()
@@ -200,12 +200,12 @@ class PrivateMakeMoney2Fragment : BaseVMFragment<MakeMoneyViewModel>() {
         }
         mainViewModel.let {
             Log.e(TAG, "mainViewModel" + mainViewModel)
-            // These observers are bound to the activity's lifecycle, not the fragment's, so they
-            // stay active while this fragment is hidden.
-            it.userAccountBeanData.observe(requireActivity(), { userAccountBean ->
+            // These observers are bound to the view's lifecycle, which hiding does not stop, so
+            // they stay active while this fragment is hidden.
+            it.userAccountBeanData.observe(viewLifecycleOwner, { userAccountBean ->
                 getMViewModel().goldTotalNum.value = userAccountBean.coin
             })
-            it.data.observe(requireActivity(), {
+            it.data.observe(viewLifecycleOwner, {
                 Log.e("wey", "doneTaskBean: " + Gson().toJson(it))
                 // The branch is chosen by doneTaskType, which the request methods set just before
                 // calling getHomeAlert. A response is handled by whichever type was set last.
