@@ -174,6 +174,7 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
             }
             withdrawLimitBean.observe(this@WithdrawNewActivity) {
                 LogUtils.d(it)
+                setWithdrawLimitUI(it.withdrawalProductNumbers)
             }
             // Server errors from MakeMoneyViewModel are shown as a dialog. The MainViewModel error
             // stream is observed with no action.
@@ -776,6 +777,7 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             api!!.sendReq(req)
         }
+        loading.dismiss()
     }
 
     private fun showAlert(ctx: Context, info: String) {
