@@ -91,11 +91,14 @@ class VideoSearchActivity : BaseActivity() {
         // An empty query shows a toast and sends no request.
         if (key.isEmpty()) {
             ToastUtils.showShort("请输入搜索内容")
+            finishRefresh()
+            if (page > 1) page--
             return
         }
         hideKeyboard(findViewById<EditText>(R.id.edit_search))
         var key2 = findViewById<EditText>(R.id.edit_search).text.toString()
         if (DPSdk.isStartSuccess()) {
+            val requestPage = page
             // Requests page `page` of at most pageSize (9) dramas for the entered text. Nothing is
             // requested while DPSdk has not started.
             DJXSdk.service().searchDrama(key2, true, page, pageSize, object : IDJXService.IDJXCallback<List<DJXDrama>> {
@@ -106,6 +109,7 @@ class VideoSearchActivity : BaseActivity() {
                             Log.d(TAG, "drama:" + item)
                         }
                     }
+                    if (requestPage != page) return
                     finishRefresh()
                     // Page 1 means a new search or a pull-to-refresh, so earlier results are
                     // dropped before this page is added.
@@ -128,9 +132,13 @@ class VideoSearchActivity : BaseActivity() {
 
                 override fun onError(code: DJXError) {
                     finishRefresh()
+                    if (requestPage == page && page > 1) page--
                     Log.d(TAG, "request failed, code = $code")
                 }
             })
+        } else {
+            finishRefresh()
+            if (page > 1) page--
         }
     }
 
