@@ -156,6 +156,7 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
     }
 
     var page = 1
+    private var requestSeq = 0
     private val pageSize = 9
     /**
      * This label is matched in getData to pick requestAllDrama instead of a category query.
@@ -164,14 +165,21 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
 
     fun getData() {
         if (DJXSdk.isStartSuccess()) {
+            val seq = ++requestSeq
+            val reqPage = page
             if (selectCategory == "精品推荐") {
                 DJXSdk.service().requestAllDrama(page,pageSize,false,object : IDJXService.IDJXCallback<List<DJXDrama>> {
                         override fun onError(error: DJXError) {
+                            if (view == null) return
+                            if (seq != requestSeq) { finishStale(reqPage); return }
                             ToastUtils.showShort(error.msg.toString())
                             finishRefresh()
+                            if (page > 1) page--
                         }
 
                         override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
+                            if (view == null) return
+                            if (seq != requestSeq) { finishStale(reqPage); return }
                             finishRefresh()
                             if (data.isNullOrEmpty().not()) {
                                 // This branch enables load-more for any non-empty page, even one
@@ -180,6 +188,10 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
 
                                 setAdapterData(data!!)
                             } else {
+                                if (page == 1) {
+                                    videoListAdapter.setNewInstance(null)
+                                    videoListAdapter.setEmptyView(R.layout.view_data_blank)
+                                }
                                 smart_refresh_video_home.setEnableLoadMore(false)
                             }
                         }
@@ -193,11 +205,16 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
                         pageSize,
                         object : IDJXService.IDJXCallback<List<DJXDrama>> {
                             override fun onError(error: DJXError) {
+                                if (view == null) return
+                                if (seq != requestSeq) { finishStale(reqPage); return }
                                 ToastUtils.showShort(error.msg.toString())
                                 finishRefresh()
+                                if (page > 1) page--
                             }
 
                             override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
+                                if (view == null) return
+                                if (seq != requestSeq) { finishStale(reqPage); return }
                                 finishRefresh()
                                 if (data.isNullOrEmpty().not()) {
                                     // A short page means the last page. With pageSize 9, a reply
@@ -209,6 +226,7 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
                                     // An empty reply on a later page keeps the rows already shown,
                                     // so the blank view is shown only on the first page.
                                     if (page == 1) {
+                                        videoListAdapter.setNewInstance(null)
                                         videoListAdapter.setEmptyView(R.layout.view_data_blank)
                                     }
                                     smart_refresh_video_home.setEnableLoadMore(false)
@@ -218,6 +236,10 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
             }
 
         }
+    }
+
+    private fun finishStale(reqPage: Int) {
+        if (reqPage == 1) smart_refresh_video_home.finishRefresh() else smart_refresh_video_home.finishLoadMore()
     }
 
     private fun setAdapterData(list: List<DJXDrama>) {
