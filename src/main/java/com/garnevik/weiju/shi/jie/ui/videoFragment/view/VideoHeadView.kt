@@ -38,6 +38,7 @@ class VideoHeadView @JvmOverloads constructor(context: Context, attrs: Attribute
         // selects the video tab. It chooses the highlighted tab: 0 video, 1 find, 2 acquisition, 3
         // history. Any other value highlights nothing and wires all four tabs.
         val selectidx=ta.getInteger(0,0)
+        ta.recycle()
 
         // The host context must be an AppCompatActivity. The click handlers below also cast it to
         // MainActivity, so this view only works inflated directly inside MainActivity.
