@@ -412,7 +412,7 @@ class MainViewModel(
     ) {
         val map: MutableMap<String, Any> = HashMap()
         map["rewardType"] = rewardType
-        map["ecpm"] = ecpm!!.toDouble()
+        ecpm?.toDoubleOrNull()?.let { map["ecpm"] = it }
         map["transId"] = trans_id
         map["checkApp"] = checkApp
         getHomeAlert(map)
