@@ -170,13 +170,14 @@ class SplashViewModel(private val wmSplashRepository: WmSplashRepository) : Base
         if(!JPSky.getFingerprint().isNullOrEmpty() && !JPSky.getOaid().isNullOrEmpty()){
             loginByWx(paramsMap,codeStr)
         }else{
-            // Device ids not ready yet: retry with the same params after a short delay
+            // Device ids not ready yet: retry after a short delay
             CoroutineScope(Dispatchers.IO).launch {
                 delay(1000)
                 Log.d("dev","===3====")
-                // Only one retry is made, and it sends even if the ids are still empty. The map
-                // was filled before the delay, so deviceId and oaid keep the values read on the
-                // first call.
+                // One retry, sent even if the ids are still empty (a phone may never have an
+                // OAID); deviceId and oaid are read again, so ids that came meanwhile are sent.
+                paramsMap["deviceId"] = JPSky.getFingerprint()
+                paramsMap["oaid"] = JPSky.getOaid()
                 loginByWx(paramsMap,codeStr)
         }
         }
