@@ -48,11 +48,12 @@ public class ConfigResponseHandler implements NetworkManager.RequestCallback {
         // A null or empty body counts as failure even when the request succeeded.
         boolean hasContent = data != null && !data.isEmpty();
         if (isSuccess && hasContent) {
+            boolean applied = false;
             try {
                 // 初始化数据
                 JSONObject rootJson = new JSONObject(data);
-                // Errors while parsing are swallowed. Any non-empty successful body still reports
-                // true, even if nothing was applied.
+                // Errors while parsing are swallowed. Only a body that parses fully and carries
+                // a true success flag reports true.
                 boolean success = rootJson.optBoolean("success", false);
                 if (success) {
                     JSONObject baseJson = rootJson.optJSONObject("base");
@@ -71,13 +72,16 @@ public class ConfigResponseHandler implements NetworkManager.RequestCallback {
                     if (gamesJson != null) {
                         manager.gameList.parseGames(gamesJson);
                     }
+                    applied = true;
                 }
             } catch (Exception ignore) {}
             // The callback must be an InitResultHandler. If reporting true throws, execution falls
             // through and reports false instead.
             try {
-                ((InitResultHandler) callback).onInitResult(true );
-                return;
+                if (applied) {
+                    ((InitResultHandler) callback).onInitResult(true );
+                    return;
+                }
             }
             catch (Exception ignore) {}
         }
