@@ -252,6 +252,10 @@ public class LuckSource {
             }
             return;
         }
+        if (JPBaseParams != null) {
+            JPBaseParams.onRecycle();
+            JPBaseParams = null;
+        }
         // 无容器的类型: 5 激励视频, 2/4 插屏视频; 有容器的类型: 1 开屏, 6 横幅, 3 原生
         if (viewGroup == null) {
             // Without a container, only types 5, 2 and 4 are accepted. Passing a container for one
