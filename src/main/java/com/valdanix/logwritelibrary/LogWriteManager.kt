@@ -61,6 +61,7 @@ object LogWriteManager {
                 file.writeText(list.joinToString("") { "${it.time} ${it.tag} ${it.message}\n" })
             } catch (e: Exception) {
                 Log.e("LogWriteManager", "txt write failed", e)
+                return@launch
             }
             withContext(Dispatchers.Main) {
                 listener?.onLogWriteTimeFinish(file.absolutePath, list)
