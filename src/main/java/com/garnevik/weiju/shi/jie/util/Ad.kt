@@ -355,7 +355,8 @@ fun showAdvertisement2(
 
                 override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
                     if (isSuccess) {
-                        block(ecpm)
+                        // With attribution on, onReward has already handed block the ecpm.
+                        if (!isGoAttribution) block(ecpm)
                     } else {
                         block("")
                     }
