@@ -92,4 +92,11 @@ class GameDetailsActivity : BaseActivity() {
 
     override fun initData() {
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (GameStatus.GameCurrActivty === this) {
+            GameStatus.GameCurrActivty = null
+        }
+    }
 }
