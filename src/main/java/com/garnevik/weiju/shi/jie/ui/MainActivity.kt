@@ -715,6 +715,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                     getString(R.string.no_wx_client),
                     Toast.LENGTH_SHORT
                 ).show()
+                loading.dismiss()
             } else {
                 val miniProgram = WXLaunchMiniProgram.Req()
                 miniProgram.userName = item.ghId

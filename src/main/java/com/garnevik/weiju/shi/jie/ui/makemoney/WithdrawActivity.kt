@@ -863,6 +863,7 @@ class WithdrawActivity : BaseVMActivity<MakeMoneyViewModel>() {
                 api!!.sendReq(req)
             } else {
                 Toast.makeText(this, getString(R.string.no_wx_client), Toast.LENGTH_SHORT).show()
+                loading.dismiss()
             }
         }
 
