@@ -44,11 +44,14 @@ class VideoFavorListFragment : BaseFragment() {
             DJXSdk.service().getFavorList(page, pageSize, object :
                 IDJXService.IDJXCallback<List<DJXDrama>> {
                 override fun onError(djxError: DJXError?) {
+                    if (view == null) return
                     ToastUtils.showShort(djxError?.msg.toString())
                     finishRefresh()
+                    if (page > 1) page--
                 }
 
                 override fun onSuccess(dataList: List<DJXDrama>?, others: DJXOthers?) {
+                    if (view == null) return
                     finishRefresh()
                     if (!dataList.isNullOrEmpty()) {
                         this@VideoFavorListFragment.requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_video_home)
@@ -56,6 +59,7 @@ class VideoFavorListFragment : BaseFragment() {
                         setAdapterData(dataList)
                     } else {
                         if (page == 1) {
+                            videoListAdapter.setNewInstance(null)
                             videoListAdapter.setEmptyView(R.layout.view_data_blank)
                         }
                         this@VideoFavorListFragment.requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_video_home)
