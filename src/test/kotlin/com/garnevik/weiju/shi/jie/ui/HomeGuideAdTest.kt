@@ -31,7 +31,6 @@ class HomeGuideAdTest : HomeTest() {
         return tip!!
     }
 
-    // job 13
     @Test
     fun `the home guide leads to the earn tab`() {
         sp.put("show_guide_TEMP", 3)
@@ -53,7 +52,6 @@ class HomeGuideAdTest : HomeTest() {
         assertEquals(8, sp.getInt("show_guide_TEMP"))
     }
 
-    // job 14
     @Test
     fun `browsing shows an interstitial only when more than 35 s passed since the last`() {
         startToHome()

@@ -20,7 +20,6 @@ class HomeLinksTest : HomeTest() {
     private fun openPush(home: MainActivity, path: String) =
         MobPush.openNotification(home, MobPushNotifyMessage().apply { extrasMap["path"] = " $path " })
 
-    // job 12
     @Test
     fun `MobPush registers the device, and opened notifications go to their screens`() {
         val home = startToHome()

@@ -39,7 +39,6 @@ abstract class HomeTest : AppTest() {
 }
 
 class HomeRewardTest : HomeTest() {
-    // job 9
     @Test
     fun `the box plays a reward ad, pays its coins and shows them`() {
         val home = startToHome()
@@ -71,7 +70,6 @@ class HomeRewardTest : HomeTest() {
         assertTrue("the ring can be tapped again", ring.isShown)
     }
 
-    // job 10
     @Test
     fun `a new user's welcome reward pays once, and the welfare offer shows its payouts`() {
         val home = startToHome()
@@ -97,7 +95,6 @@ class HomeRewardTest : HomeTest() {
         }
     }
 
-    // job 11
     @Test
     fun `after a reward a signed user is paid out directly once the order has paid`() {
         val home = startToHome()

@@ -11,7 +11,7 @@ import com.garnevik.weiju.shi.jie.util.MmkvUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 25: the medal hall and a medal's detail, claimed with a reward ad. */
+/** The medal hall and a medal's detail, claimed with a reward ad. */
 class AchieveTest : AppTest() {
 
     @Test

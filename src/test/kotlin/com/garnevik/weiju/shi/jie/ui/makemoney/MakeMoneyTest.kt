@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 15-17: the earn tab as MainActivity shows it, against the backend stand-in and the ad stand-ins. */
+/** The earn tab as MainActivity shows it, against the backend stand-in and the ad stand-ins. */
 class MakeMoneyTest : AppTest() {
 
     /** Home, then the earn tab tapped, loaded. */

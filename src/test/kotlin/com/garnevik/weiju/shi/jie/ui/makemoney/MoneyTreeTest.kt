@@ -8,7 +8,7 @@ import com.garnevik.weiju.shi.jie.dialog.Pack1DialogWm
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 24: the money-tree earn tab of the ISPRIV flavour, shown in MainActivity's container as click2MakeMoney adds it. */
+/** The money-tree earn tab of the ISPRIV flavour, shown in MainActivity's container as click2MakeMoney adds it. */
 class MoneyTreeTest : AppTest() {
 
     @Test

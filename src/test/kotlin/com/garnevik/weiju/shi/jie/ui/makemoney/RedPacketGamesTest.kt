@@ -11,7 +11,7 @@ import com.garnevik.weiju.shi.jie.dialog.RedBag2DialogWm
 import com.garnevik.weiju.shi.jie.ui.videoFragment.RedGroupFragment
 import org.junit.Test
 
-/** Jobs 19-20: the turntable and the red-packet group (screen and tab). */
+/** The turntable and the red-packet group (screen and tab). */
 class RedPacketGamesTest : AppTest() {
 
     @Test

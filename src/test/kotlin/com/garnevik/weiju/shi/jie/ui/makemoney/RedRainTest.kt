@@ -7,7 +7,7 @@ import com.garnevik.weiju.shi.jie.AppTest
 import com.garnevik.weiju.shi.jie.R
 import org.junit.Test
 
-/** Job 18: the red-packet rain on its own screen. */
+/** The red-packet rain on its own screen. */
 class RedRainTest : AppTest() {
 
     private fun packets(rain: View) = (rain.findViewById<ViewGroup>(R.id.redRain) ?: rain as ViewGroup)

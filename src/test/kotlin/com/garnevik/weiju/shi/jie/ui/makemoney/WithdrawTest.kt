@@ -16,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 21-23: withdrawing coins and invite earnings, the income list and the withdrawal records. */
+/** Withdrawing coins and invite earnings, the income list and the withdrawal records. */
 class WithdrawTest : AppTest() {
 
     /** A new user each test: no WeChat bound yet (the flag is app-wide), the home's new-user dialog closed. */
