@@ -108,7 +108,9 @@ class InviteTest : AppTest() {
         waitFor(10, "the poster image handed to WeChat") { toast() == "请先安装微信" } // no WeChat on this phone
         page.findViewById<View>(R.id.ll_contribute_more).performClick()
         val contribution = nextStarted(InviteFriendcontributionActivity::class.java)
-        waitFor(10, "the contributor") { nick in texts(contribution.findViewById(R.id.recy_list)) }
+        val friendId = friend.call("user/v1/account/getUserInviteAccount").asJsonObject["userId"].asString // five digits: shown whole
+        waitFor(10, "the contributor and the id") { texts(contribution.findViewById(R.id.recy_list)).containsAll(listOf(nick, friendId)) }
+        assertEquals(View.VISIBLE, contribution.findViewById<View>(R.id.tv_alert).visibility)
         page.findViewById<View>(R.id.ll_income_more).performClick()
         val days = nextStarted(InviteIncomeActivity::class.java)
         waitFor(5, "today's invite income") { "0.01" in texts(days.findViewById(R.id.recy_list)) }
