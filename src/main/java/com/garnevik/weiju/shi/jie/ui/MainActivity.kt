@@ -651,7 +651,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             // redBagCount is 6 calls start on it again.
             if (redBagCount == 6) {
                 if (timer == null)  timer = FixCountDownTimer(90,1000)
-                timer!!.start(MainActivityInitView101(this@MainActivity))
+                timer!!.start(RedBagCountDown(this@MainActivity))
             }
 
             RedBag1DialogWm(this@MainActivity, redBagTimes, rewardGet, rewardGift){
@@ -660,7 +660,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                 findViewById< QQStepView>(R.id.redBagView).visibility =
                     View.GONE
                 beginRedBag()
-                MainActivityInitView10RedBag1DialogWm1(this@MainActivity).invoke()
+                RedBagAdAction(this@MainActivity).invoke()
             }.show()
     }
     fun registerHomeLis() {
@@ -1340,7 +1340,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                     map["ts"] = System.currentTimeMillis()
                     mViewModel.rewardAdReport(map)
                 }
-            }, MainActivityInitData3)
+            }, GameInitToast)
         }
     }
 
@@ -1485,7 +1485,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
      * 加载启动页的广告
      */
      private fun adSplash(
-        intoBlock: () -> Unit = MainActivityAdSplash1,
+        intoBlock: () -> Unit = RemoveSplashView,
     ) {
         Log.e("wey", "into start screen ad")
         // The ad is attached to whatever activity is current, which may not be this one.
@@ -1499,7 +1499,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         container.layoutParams = FrameLayout.LayoutParams(-1,-1)
         decorView.addView(container)
         //请求开屏广告
-        showSplashAd(JPActivityUtil.getInstance().currentActivity(), container, MainActivityAdSplash2(intoBlock), MainActivityAdSplash3(intoBlock), object : JPResultCallBack() {
+        showSplashAd(JPActivityUtil.getInstance().currentActivity(), container, SplashAdFinished(intoBlock), SplashAdNoReview(intoBlock), object : JPResultCallBack() {
             override fun onReward(adId: String?, yAtAdInfo: AtadInfoBean?, trans_id: String) {
                 super.onReward(adId, yAtAdInfo, trans_id)
                 yAtAdInfo?.let {
@@ -1629,7 +1629,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                                 this@MainActivity,
                                 it.awardCoin,
                                 it.subsidyCoin,
-                                getCall = MainActivityStartObserve124RedBag2DialogWm1(this@MainActivity)
+                                getCall = ShowAdertAction(this@MainActivity)
                             )
                                 .show()
                         }
@@ -1818,7 +1818,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
             }
 
             loadCheck.observe(this@MainActivity) {
-                MainActivityStartObserve111(it)
+                AdLoadCheckObserver(it)
             }
             // Once WeChat is bound, the account is fetched again so the bound state and balances
             // are up to date.
@@ -1868,7 +1868,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                 mMakeMoneyViewModel.getDailyTask()
             }
             errorMessageBean.observe(this@MainActivity) {
-                MainActivityStartObserve115(it)
+                CenterToast(it)
             }
             payErrorMessageBean.observe(this@MainActivity) {
                 ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).setDurationIsLong(false)
@@ -1952,7 +1952,7 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                     ToastUtils.showShort("绑定成功")
                     loading.dismiss()
                 } else {
-                    val helperDialogWm = FirstBindDialog(this@MainActivity, MainActivityStartObserve1211(this@MainActivity))
+                    val helperDialogWm = FirstBindDialog(this@MainActivity, FirstBindResult(this@MainActivity))
                     helperDialogWm.show()
                 }
             }

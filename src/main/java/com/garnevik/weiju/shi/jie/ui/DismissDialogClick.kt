@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import io.github.ChinaVolvocars.common.dialogs.DialogxOnClickListener
 
-internal class MainActivityPDialog2 : DialogxOnClickListener() {
+internal class DismissDialogClick : DialogxOnClickListener() {
     override fun onClick(v: View?, dialog: Dialog?) {
         // Only dismisses, and a null dialog makes the click a no-op.
         dialog?.dismiss()

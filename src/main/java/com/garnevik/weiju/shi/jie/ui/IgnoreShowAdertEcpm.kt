@@ -1,6 +1,6 @@
 package com.garnevik.weiju.shi.jie.ui
 
-internal object MainActivityShowAdert1 : (String) -> Unit {
+internal object IgnoreShowAdertEcpm : (String) -> Unit {
     /**
      * Ignores its string argument and does nothing.
      */

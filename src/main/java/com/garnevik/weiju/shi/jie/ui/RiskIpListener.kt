@@ -3,7 +3,7 @@ package com.garnevik.weiju.shi.jie.ui
 import com.garnevik.weiju.shi.jie.callback.GetResponseListener
 import com.garnevik.weiju.shi.jie.util.RiskCheckUtils
 
-class MainActivityCheckRisk1GetError1(
+class RiskIpListener(
     private val activity: MainActivity,
 ) : GetResponseListener {
     override fun getResponse(data: String) {

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.util.FixCountDownTimer
 
-class MainActivityInitView101(private val activity: MainActivity) : FixCountDownTimer.OnTimerCallBack {
+class RedBagCountDown(private val activity: MainActivity) : FixCountDownTimer.OnTimerCallBack {
     override fun onTick(ts: Int) {
         MainActivity.redBagTimes = ts
         // The text update is posted to run on the view's thread.

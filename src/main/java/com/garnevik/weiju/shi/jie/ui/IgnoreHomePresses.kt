@@ -5,7 +5,7 @@ import com.garnevik.weiju.shi.jie.receiver.HomeWatcher
 /**
  * Home presses and long presses are both received and ignored.
  */
-internal class MainActivityInitData1 : HomeWatcher.OnHomePressedListener {
+internal class IgnoreHomePresses : HomeWatcher.OnHomePressedListener {
     override fun onHomePressed() {
 
     }

@@ -2,7 +2,7 @@ package com.garnevik.weiju.shi.jie.ui
 
 import com.blankj.utilcode.util.ToastUtils
 
-internal object MainActivityInitData3 : (Boolean) -> Unit {
+internal object GameInitToast : (Boolean) -> Unit {
     override fun invoke(boolean: Boolean) {
         // A toast appears only on success, and failure stays silent.
         if (boolean) {

@@ -6,7 +6,7 @@ import com.hyy.highlightpro.shape.CircleShape
 import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.util.AnimUtil
 
-internal object MainActivityShowBoxHighLight1 : () -> HighlightParameter {
+internal object BoxGuideHighlight : () -> HighlightParameter {
     override fun invoke(): HighlightParameter {
         // Circles moveView with radius 30f, and the tip sits above it, end-aligned, scaling in.
         return HighlightParameter.Builder()

@@ -8,7 +8,7 @@ import com.hyy.highlightpro.util.getDp
 import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.util.AnimUtil
 
-internal object MainActivityShowHighLight1 : () -> HighlightParameter {
+internal object StartGuideHighlight : () -> HighlightParameter {
     override fun invoke(): HighlightParameter {
         // Circles respect_start with radius 30f, and the tip sits above it, start-aligned, with a
         // 14dp margin offset, scaling in.

@@ -1,6 +1,6 @@
 package com.garnevik.weiju.shi.jie.ui
 
-internal object MainActivityInitView10RedBag1DialogWm11 : (String) -> Unit {
+internal object IgnoreEcpm : (String) -> Unit {
     /**
      * The string argument is ignored and nothing happens here.
      */

@@ -1,6 +1,6 @@
 package com.garnevik.weiju.shi.jie.ui
 
-internal object MainActivityStartObserve1171 : () -> Unit {
+internal object NoAction : () -> Unit {
     /**
      * Invoking this has no effect.
      */

@@ -1,6 +1,6 @@
 package com.garnevik.weiju.shi.jie.ui
 
-internal class MainActivityStartObserve124RedBag2DialogWm1(
+internal class ShowAdertAction(
     private val activity: MainActivity
 ) : () -> Unit {
     override fun invoke() {

@@ -2,7 +2,7 @@ package com.garnevik.weiju.shi.jie.ui
 
 import android.util.Log
 
-internal class MainActivityAdSplash2(
+internal class SplashAdFinished(
     private val intoBlock: () -> Unit,
 ) : () -> Unit {
     /**

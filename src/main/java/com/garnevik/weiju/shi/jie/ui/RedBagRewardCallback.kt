@@ -3,7 +3,7 @@ package com.garnevik.weiju.shi.jie.ui
 import com.seldemex.luck.listener.JPResultCallBack
 import com.solrato.base.mode.AtadInfoBean
 
-class MainActivityInitView10RedBag1DialogWm12(private val activity: MainActivity) : JPResultCallBack() {
+class RedBagRewardCallback(private val activity: MainActivity) : JPResultCallBack() {
     override fun onReward(adId: String?, yAtAdInfo: AtadInfoBean?, trans_id: String?) {
         val map = HashMap<String, Any>()
         map["rewardType"] = "1014"

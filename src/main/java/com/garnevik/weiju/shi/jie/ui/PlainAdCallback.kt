@@ -5,4 +5,4 @@ import com.seldemex.luck.listener.JPResultCallBack
 /**
  * Keeps the base JPResultCallBack behaviour, since no hooks are overridden.
  */
-class MainActivityInitView9 : JPResultCallBack()
+class PlainAdCallback : JPResultCallBack()

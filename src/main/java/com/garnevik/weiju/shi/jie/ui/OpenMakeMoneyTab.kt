@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import com.garnevik.weiju.shi.jie.R
 import com.garnevik.weiju.shi.jie.util.CheckUtils
 
-internal class MainActivityStartObserve122(
+internal class OpenMakeMoneyTab(
     private val activity: MainActivity
 ) : () -> Unit {
     override fun invoke() {

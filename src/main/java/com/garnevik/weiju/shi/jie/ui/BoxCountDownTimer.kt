@@ -5,7 +5,7 @@ import android.util.Log
 import android.widget.TextView
 import com.garnevik.weiju.shi.jie.R
 
-class MainActivityStartObserve1132(
+class BoxCountDownTimer(
     leftTime: Long,
     private val activity: MainActivity
 ) : CountDownTimer(leftTime, 1000L) {

@@ -2,7 +2,7 @@ package com.garnevik.weiju.shi.jie.ui
 
 import com.garnevik.weiju.shi.jie.ext.bindWx
 
-internal class MainActivityStartObserve1211(
+internal class FirstBindResult(
     private val activity: MainActivity
 ) : (Int) -> Unit {
     override fun invoke(any: Int) {
