@@ -99,12 +99,12 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
         }
         Log.e("wey",   Gson().toJson(result))
         if (result is WmResultData.Success) {
-            userSignMessageBean.value = (result as WmResultData.Success).data
+            userSignMessageBean.value = result.data
         } else if (result is WmResultData.Error) {
-            Log.e("wey", " message1: "+(result as WmResultData.Error).exception.message)
+            Log.e("wey", " message1: "+result.exception.message)
             // exception.message can be null, so errorMessageBean observers can receive a null
             // message here and in the other Error branches.
-            errorMessageBean.value = (result as WmResultData.Error).exception.message
+            errorMessageBean.value = result.exception.message
             // The whole result, including the error, is serialized into the log line, so the
             // written entry holds everything the repository returned.
             LogWriteManager.logWrite(
@@ -112,7 +112,7 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
                 "getUserSignMessage error${GsonUtils.toJson(result)}"
             )
         }else if (result is WmResultData.ErrorMessage){
-            errorMessageBean.value = (result as WmResultData.ErrorMessage).message
+            errorMessageBean.value = result.message
             LogWriteManager.logWrite(
                 TAG,
                 "getUserSignMessage error${GsonUtils.toJson(result)}"
@@ -129,16 +129,16 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
         }
         Log.e("wey",   Gson().toJson(result))
         if (result is WmResultData.Success) {
-            doSignMsg.value = (result as WmResultData.Success).data
+            doSignMsg.value = result.data
         } else if (result is WmResultData.Error) {
-            Log.e("wey", " message2: "+(result as WmResultData.Error).exception.message)
-            errorMessageBean.value = (result as WmResultData.Error).exception.message
+            Log.e("wey", " message2: "+result.exception.message)
+            errorMessageBean.value = result.exception.message
             LogWriteManager.logWrite(
                 TAG,
                 "doSign error${GsonUtils.toJson(result)}"
             )
         } else if (result is WmResultData.ErrorMessage){
-            errorMessageBean.value = (result as WmResultData.ErrorMessage).message
+            errorMessageBean.value = result.message
             LogWriteManager.logWrite(
                 TAG,
                 "doSign error${GsonUtils.toJson(result)}"
@@ -154,12 +154,12 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
         // cash, order and real-name requests, nothing is written through LogWriteManager.
         Log.e("wey",   "barrage4 = "+Gson().toJson(result))
         if (result is WmResultData.Success) {
-            userBeanList.value = (result as WmResultData.Success).data.dataList
+            userBeanList.value = result.data.dataList
         } else if (result is WmResultData.Error) {
-            Log.e("wey", " message3: "+(result as WmResultData.Error).exception.message)
-            errorMessageBean.value = (result as WmResultData.Error).exception.message
+            Log.e("wey", " message3: "+result.exception.message)
+            errorMessageBean.value = result.exception.message
         }else if (result is WmResultData.ErrorMessage){
-            errorMessageBean.value = (result as WmResultData.ErrorMessage).message
+            errorMessageBean.value = result.message
         }
 
     }
@@ -172,12 +172,12 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
         }
         Log.e("wey",   "barrage4 = "+Gson().toJson(result))
         if (result is WmResultData.Success) {
-            lifeCycle.value = (result as WmResultData.Success).data.lifeCycle
+            lifeCycle.value = result.data.lifeCycle
         } else if (result is WmResultData.Error) {
-            Log.e("wey", " message3: "+(result as WmResultData.Error).exception.message)
-            errorMessageBean.value = (result as WmResultData.Error).exception.message
+            Log.e("wey", " message3: "+result.exception.message)
+            errorMessageBean.value = result.exception.message
         }else if (result is WmResultData.ErrorMessage){
-        errorMessageBean.value = (result as WmResultData.ErrorMessage).message
+        errorMessageBean.value = result.message
         }
 
     }
@@ -192,31 +192,31 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
         if (result is WmResultData.Success) {
             // The preference writes come before dailyTaskBean is set, so an observer that reads
             // these keys when it is notified sees the values from this response.
-            sp.put("new_member_has_buy_product_price",(result as WmResultData.Success).data.cyclePayProductPrice)
-            sp.put("new_member_is_buy_pay_back",(result as WmResultData.Success).data.openPayBack)
-            sp.put("new_member_pay_back_show",(result as WmResultData.Success).data.payBackShow)
-            sp.put("new_member_pay_back_productCode",(result as WmResultData.Success).data.payBackProductCode)
+            sp.put("new_member_has_buy_product_price",result.data.cyclePayProductPrice)
+            sp.put("new_member_is_buy_pay_back",result.data.openPayBack)
+            sp.put("new_member_pay_back_show",result.data.payBackShow)
+            sp.put("new_member_pay_back_productCode",result.data.payBackProductCode)
             // A null or empty defaultProductPrice is stored as "1.00", so this key always holds a
             // non-empty string after a successful request.
-            if ((result as WmResultData.Success).data.defaultProductPrice.isNullOrEmpty()){
+            if (result.data.defaultProductPrice.isNullOrEmpty()){
                 sp.put("new_member_has_buy_first_product_price","1.00")
             }else{
-                sp.put("new_member_has_buy_first_product_price",(result as WmResultData.Success).data.defaultProductPrice)
+                sp.put("new_member_has_buy_first_product_price",result.data.defaultProductPrice)
             }
 
             // the withdraw screens' low-balance ad reads today's ad counts under these keys
-            sp.put(WmConstans.WATCH_AD_NUMBER, (result as WmResultData.Success).data.adVideoNumber)
-            sp.put(WmConstans.WATCH_AD_MAX_NUMBER, (result as WmResultData.Success).data.maxAdVideoNumber)
-            dailyTaskBean.value = (result as WmResultData.Success).data
+            sp.put(WmConstans.WATCH_AD_NUMBER, result.data.adVideoNumber)
+            sp.put(WmConstans.WATCH_AD_MAX_NUMBER, result.data.maxAdVideoNumber)
+            dailyTaskBean.value = result.data
         } else if (result is WmResultData.Error) {
-            Log.e("wey", " message4: "+(result as WmResultData.Error).exception.message)
-            errorMessageBean.value = (result as WmResultData.Error).exception.message
+            Log.e("wey", " message4: "+result.exception.message)
+            errorMessageBean.value = result.exception.message
             LogWriteManager.logWrite(
                 TAG,
                 "getDailyTask error${GsonUtils.toJson(result)}"
             )
         }else if (result is WmResultData.ErrorMessage){
-            errorMessageBean.value = (result as WmResultData.ErrorMessage).message
+            errorMessageBean.value = result.message
             LogWriteManager.logWrite(
                 TAG,
                 "getDailyTask error${GsonUtils.toJson(result)}"
@@ -232,16 +232,16 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
         }
         Log.e("wey",   "barrage1 = "+Gson().toJson(result))
         if (result is WmResultData.Success) {
-            doCashBean.value = (result as WmResultData.Success).data
+            doCashBean.value = result.data
         } else if (result is WmResultData.ErrorMessage) {
-            Log.e("wey", " message5: "+(result as WmResultData.ErrorMessage).message)
-            errorMessageBean.value = (result as WmResultData.ErrorMessage).message
+            Log.e("wey", " message5: "+result.message)
+            errorMessageBean.value = result.message
             LogWriteManager.logWrite(
                 TAG,
                 "doCash error${GsonUtils.toJson(result)}"
             )
         } else if (result is WmResultData.Error){
-            errorMessageBean.value = (result as WmResultData.Error).exception.message
+            errorMessageBean.value = result.exception.message
             LogWriteManager.logWrite(
                 TAG,
                 "doCash error${GsonUtils.toJson(result)}"
@@ -257,16 +257,16 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
         }
         Log.e("wey",   "barrage1 = "+Gson().toJson(result))
         if (result is WmResultData.Success) {
-            orderBean.value = (result as WmResultData.Success).data
+            orderBean.value = result.data
         } else if (result is WmResultData.ErrorMessage) {
-            Log.e("wey", " message5: "+(result as WmResultData.ErrorMessage).message)
-            errorMessageBean.value = (result as WmResultData.ErrorMessage).message
+            Log.e("wey", " message5: "+result.message)
+            errorMessageBean.value = result.message
             LogWriteManager.logWrite(
                 TAG,
                 "orderInfo error${GsonUtils.toJson(result)}"
             )
         } else if (result is WmResultData.Error){
-            errorMessageBean.value = (result as WmResultData.Error).exception.message
+            errorMessageBean.value = result.exception.message
             LogWriteManager.logWrite(
                 TAG,
                 "orderInfo error${GsonUtils.toJson(result)}"
@@ -283,12 +283,12 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
         }
         Log.e("wey",   "barrage2 = "+Gson().toJson(result))
         if (result is WmResultData.Success) {
-            withdrawLimitBean.value = (result as WmResultData.Success).data
+            withdrawLimitBean.value = result.data
         } else if (result is WmResultData.ErrorMessage) {
-            Log.e("wey", " message: "+(result as WmResultData.ErrorMessage).message)
-            errorMessageBean.value = (result as WmResultData.ErrorMessage).message
+            Log.e("wey", " message: "+result.message)
+            errorMessageBean.value = result.message
         } else if (result is WmResultData.Error){
-            errorMessageBean.value = (result as WmResultData.Error).exception.message
+            errorMessageBean.value = result.exception.message
         }
 
     }
@@ -310,16 +310,16 @@ class MakeMoneyViewModel(private val hgMakeMoneyRepository: HGMakeMoneyRepositor
 
         // Unlike the other requests, the result is not serialized to Logcat before branching.
         if (result is WmResultData.Success) {
-            realNameAuthBean.value = (result as WmResultData.Success).data
+            realNameAuthBean.value = result.data
         }else if (result is WmResultData.ErrorMessage) {
-            Log.e("wey", " message: "+(result as WmResultData.ErrorMessage).message)
-            errorMessageBean.value = (result as WmResultData.ErrorMessage).message
+            Log.e("wey", " message: "+result.message)
+            errorMessageBean.value = result.message
             LogWriteManager.logWrite(
                 TAG,
                 "getRealNameAuth error${GsonUtils.toJson(result)}"
             )
         } else if (result is WmResultData.Error){
-            errorMessageBean.value = (result as WmResultData.Error).exception.message
+            errorMessageBean.value = result.exception.message
             LogWriteManager.logWrite(
                 TAG,
                 "getRealNameAuth error${GsonUtils.toJson(result)}"
