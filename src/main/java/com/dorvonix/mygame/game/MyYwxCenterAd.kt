@@ -31,20 +31,20 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
         // If no game activity is current, nothing is shown and the listener is never called.
         GameStatus.gameCurrActivty?.let {
             showInterstitial2(it, xCallBack = object : JPResultCallBack() {
-                override fun onReward(var1: String?, var2: AtadInfoBean?, trans_id: String) {
-                    super.onReward(var1, var2, trans_id)
+                override fun onReward(placementId: String?, atadInfo: AtadInfoBean?, trans_id: String) {
+                    super.onReward(placementId, atadInfo, trans_id)
                     // The game's reward hook runs before the listener hears of success, and
                     // success is reported on reward or on show; a close (also what a failed load or
                     // ads switched off give) is reported as a close.
-                    this@MyYwxCenterAd.onReward(var2)
+                    this@MyYwxCenterAd.onReward(atadInfo)
                     adStatusListener?.onAdsShowSuccess()
                 }
-                override fun onAdShow(var1: String?, var2: AtadInfoBean?) {
-                    super.onAdShow(var1, var2)
+                override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
+                    super.onAdShow(placementId, atadInfo)
                     adStatusListener?.onAdsShowSuccess()
                 }
-                override fun onAdClose(var1: String?, var2: AtadInfoBean?) {
-                    super.onAdClose(var1, var2)
+                override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
+                    super.onAdClose(placementId, atadInfo)
                     adStatusListener?.onAdsClose()
                 }
                 override fun onFail(adError: JPAdError?) {
@@ -61,14 +61,14 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
         GameStatus.gameCurrActivty?.let {
            showAdvertisement2(it, back = object : JPResultCallBack(){
                var rewarded = false
-               override fun onReward(var1: String?, var2: AtadInfoBean?, trans_id: String) {
-                   super.onReward(var1, var2, trans_id)
+               override fun onReward(placementId: String?, atadInfo: AtadInfoBean?, trans_id: String) {
+                   super.onReward(placementId, atadInfo, trans_id)
                    rewarded = true
-                   this@MyYwxCenterAd.onReward(var2)
+                   this@MyYwxCenterAd.onReward(atadInfo)
                    adStatusListener?.onAdsShowSuccess()
                }
-               override fun onAdClose(var1: String?, var2: AtadInfoBean?) {
-                   super.onAdClose(var1, var2)
+               override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
+                   super.onAdClose(placementId, atadInfo)
                    if (!rewarded) {
                        adStatusListener?.onAdsShowFailed(0, "")
                    }
@@ -169,12 +169,12 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
                 .setJPResultCallBack(
                     object : JPResultCallBack() {
 
-                        override fun onAdClose(var1: String?, var2: AtadInfoBean?) {
+                        override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
                             adFinished()
                         }
 
-                        override fun onAdShow(var1: String?, var2: AtadInfoBean?) {
-                            super.onAdShow(var1, var2)
+                        override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
+                            super.onAdShow(placementId, atadInfo)
 
                         }
 
@@ -246,13 +246,13 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
                         }
 
 
-                        override fun onAdShow(var1: String?, var2: AtadInfoBean?) {
+                        override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
                             isShow = true
-                            xCallBack?.onAdShow(var1,var2)
+                            xCallBack?.onAdShow(placementId,atadInfo)
                         }
 
-                        override fun onAdClose(var1: String?, var2: AtadInfoBean?) {
-                            xCallBack?.onAdClose(var1,var2)
+                        override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
+                            xCallBack?.onAdClose(placementId,atadInfo)
                         }
 
 
@@ -351,23 +351,23 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
             LuckSource.Builder(activity, bean)
                 .setJPResultCallBack(object :
                     JPResultCallBack() {
-                    override fun onReward(var1: String?, var2: AtadInfoBean?, trans_id: String) {
+                    override fun onReward(placementId: String?, atadInfo: AtadInfoBean?, trans_id: String) {
                         isSuccess = true
                         // If the ad info or ecpm is null, toString yields "null", so block later
                         // receives "null" rather than the empty string used for no reward.
-                        ecpm = var2?.jpatAdInfo?.ecpm.toString()
+                        ecpm = atadInfo?.jpatAdInfo?.ecpm.toString()
 
                         Log.e("wey", "xv ad is reward verify")
                         // With isGoAttribution true, block receives the ecpm here rather than in
                         // onAdClose, so it runs once per rewarded view.
                         if (isGoAttribution == true) {
-                            var p = var2?.jpatAdInfo?.ecpm
+                            var p = atadInfo?.jpatAdInfo?.ecpm
                             block(p.toString())
                         }
-                        back?.onReward(var1,var2,trans_id)
+                        back?.onReward(placementId,atadInfo,trans_id)
                     }
 
-                    override fun onAdClose(var1: String?, var2: AtadInfoBean?) {
+                    override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
                         // Close passes the ecpm only if onReward arrived before it and attribution
                         // is off. A skipped or unrewarded view passes "".
                         if (isSuccess) {
@@ -377,11 +377,11 @@ class MyYwxCenterAd(val onReward : (AtadInfoBean?)->Unit) :IYwxCenterAd {
                         } else {
                             block("")
                         }
-                        back?.onAdClose(var1,var2)
+                        back?.onAdClose(placementId,atadInfo)
                     }
 
-                    override fun onAdShow(var1: String?, var2: AtadInfoBean?) {
-                        back?.onAdShow(var1,var2)
+                    override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
+                        back?.onAdShow(placementId,atadInfo)
                     }
                 }).builder().load()
         }

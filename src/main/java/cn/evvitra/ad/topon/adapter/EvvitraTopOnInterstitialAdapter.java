@@ -150,7 +150,7 @@ public class EvvitraTopOnInterstitialAdapter extends CustomInterstitialAdapter {
         mEvvitraInterstitialAd = new EvvitraInterstitialAd(activity, slotconfig);
         mEvvitraInterstitialAd.setEvvitraInterstitialListener(new EvvitraInterstitialListener() {
             @Override
-            public void onAdShowFailure(EvvitraAdError p0) {
+            public void onAdShowFailure(EvvitraAdError adError) {
                 LogEvvitra.e(TAG + "  onAdShowFailure");
             }
 

@@ -29,65 +29,65 @@ open class MATSplashAdListener(
     /**
      * Registers this instance so show, click and close for this ad arrive here.
      */
-    override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
-        p0?.setSplashAdListener(this)
-        logger.debug("onAdLoaded.........timeout:$p0")
+    override fun onSplashLoadSuccess(splashAd: CSJSplashAd?) {
+        splashAd?.setSplashAdListener(this)
+        logger.debug("onAdLoaded.........timeout:$splashAd")
         listener?.onAdLoadSuccess(luckId)
         reporter.reportAdLoaded(luckId)
 
     }
 
-    override fun onSplashLoadFail(p0: CSJAdError?) {
-        var e = YATAdInfoFactory.createFail(luckId, p0?.msg)
+    override fun onSplashLoadFail(error: CSJAdError?) {
+        var e = YATAdInfoFactory.createFail(luckId, error?.msg)
         val entity = YATAdInfoFactory.create(luckId, null)
         listener?.onFail(e, entity.jpatAdInfo)
         // The listener always hears of the failure; the reporter only when the SDK supplied an
         // error object.
-        if (p0 != null) {
+        if (error != null) {
             reporter.reportAdShowError(entity.jpatAdInfo, e)
         }
     }
 
-    override fun onSplashRenderSuccess(p0: CSJSplashAd?) {
+    override fun onSplashRenderSuccess(splashAd: CSJSplashAd?) {
 
     }
 
-    override fun onSplashRenderFail(p0: CSJSplashAd?, p1: CSJAdError?) {
-        var e = YATAdInfoFactory.createFail(luckId, p1?.msg)
+    override fun onSplashRenderFail(splashAd: CSJSplashAd?, error: CSJAdError?) {
+        var e = YATAdInfoFactory.createFail(luckId, error?.msg)
         val entity = YATAdInfoFactory.create(luckId, null)
         listener?.onFail(e, entity.jpatAdInfo)
         // Gated on the ad, not the error: a render failure without an ad is not reported.
-        if (p0 != null) {
+        if (splashAd != null) {
             reporter.reportAdShowError(entity.jpatAdInfo, e)
         }
 
     }
 
-    override fun onSplashAdShow(p0: CSJSplashAd?) {
+    override fun onSplashAdShow(splashAd: CSJSplashAd?) {
         logger.debug(
             "onAdShow")
-        var entity = YATAdInfoFactory.create(luckId, p0?.mediationManager?.showEcpm)
+        var entity = YATAdInfoFactory.create(luckId, splashAd?.mediationManager?.showEcpm)
         listener?.onAdShow(entity)
         // The listener is notified even with a null ad; reporting needs the ad.
-        if (p0 != null) {
+        if (splashAd != null) {
             reporter.reportAdShow(entity.jpatAdInfo, status)
         }
     }
 
-    override fun onSplashAdClick(p0: CSJSplashAd?) {
+    override fun onSplashAdClick(splashAd: CSJSplashAd?) {
         logger.debug("onAdClick")
-        var entity = YATAdInfoFactory.create(luckId, p0?.mediationManager?.showEcpm)
+        var entity = YATAdInfoFactory.create(luckId, splashAd?.mediationManager?.showEcpm)
         listener?.onAdClick(entity.jpatAdInfo)
-        if (p0 != null) {
+        if (splashAd != null) {
             reporter.reportAdClicked(entity.jpatAdInfo)
         }
     }
 
-    override fun onSplashAdClose(p0: CSJSplashAd?, closeType: Int) {
+    override fun onSplashAdClose(splashAd: CSJSplashAd?, closeType: Int) {
         logger.debug("onAdDismiss")
         // Close is only forwarded, never reported.
         listener?.onAdDismiss(
-            YATAdInfoFactory.create(luckId, p0?.mediationManager?.showEcpm)
+            YATAdInfoFactory.create(luckId, splashAd?.mediationManager?.showEcpm)
         )
     }
 

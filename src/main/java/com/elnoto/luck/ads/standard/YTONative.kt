@@ -66,13 +66,13 @@ class YTONative(activity: Activity):JPBaseParams(activity) {
     }
     private fun createListener(preload: Boolean =false): MATNativeListener? {
         return object: MATNativeListener(JPPostListener,luckId,luckTypeId,status,activity::class.java){
-            override fun onFeedAdLoad(p0: MutableList<TTFeedAd>?) {
-                super.onFeedAdLoad(p0)
+            override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
+                super.onFeedAdLoad(ads)
                 logger.debug("onNativeAdLoaded")
                 // Only the first ad is kept. With an empty or null list, atNativeAdView keeps its
                 // previous value.
-                if (p0 != null && p0.size > 0) {
-                    atNativeAdView = p0[0]
+                if (ads != null && ads.size > 0) {
+                    atNativeAdView = ads[0]
                 }
                 if (!preload) {
                     showNativeAd(atNativeAdView)

@@ -54,8 +54,8 @@ class YTORewardVideo(activity: Activity):JPBaseParams(activity) {
             mRewardVideoAd!!.showRewardVideoAd(activity as Activity)
         }
     }
-    fun onShow(p0: TTRewardVideoAd?){
-        mRewardVideoAd = p0
+    fun onShow(ad: TTRewardVideoAd?){
+        mRewardVideoAd = ad
         Log.e(TAG,"onRewardVideoCached")
         if (mRewardVideoAd != null) {
             mRewardVideoAd!!.showRewardVideoAd(activity as Activity)
@@ -63,18 +63,18 @@ class YTORewardVideo(activity: Activity):JPBaseParams(activity) {
     }
     //创建监听
     private fun createListener(preload: Boolean = false)= object :MATRewardVideoListener(JPPostListener,luckId,luckTypeId,status,activity::class.java){
-        override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
-            super.onRewardVideoAdLoad(p0)
+        override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
+            super.onRewardVideoAdLoad(ad)
             Log.e(TAG,"onRewardVideoAdLoad")
             //显示
             if (!preload) {
-                onShow(p0)
+                onShow(ad)
             }
 
         }
 
         // The ad was stored, reported and shown on load already.
-        override fun onRewardVideoCached(p0: TTRewardVideoAd?) {
+        override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
             Log.e(TAG,"onRewardVideoCached")
         }
         // When the ad is closed, its mediation resources are released.

@@ -56,10 +56,10 @@ class YTOSplash(activity: Activity):JPBaseParams(activity) {
 
     private fun createListener(preload:Boolean=false): MATSplashAdListener? {
         return object : MATSplashAdListener(JPPostListener,luckId,luckTypeId,status,activity::class.java) {
-            override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
-                super.onSplashLoadSuccess(p0)
+            override fun onSplashLoadSuccess(splashAd: CSJSplashAd?) {
+                super.onSplashLoadSuccess(splashAd)
                 //开屏不是预加载渲染故不在这个地方展示开屏广告
-                mATSplashAd = p0
+                mATSplashAd = splashAd
             }
 
             override fun onSplashRenderSuccess(mSplashAd: CSJSplashAd?) {
@@ -68,8 +68,8 @@ class YTOSplash(activity: Activity):JPBaseParams(activity) {
                 onShow();
             }
 
-            override fun onSplashAdClose(mSplashAd: CSJSplashAd?, p1: Int) {
-                super.onSplashAdClose(mSplashAd, p1)
+            override fun onSplashAdClose(mSplashAd: CSJSplashAd?, closeType: Int) {
+                super.onSplashAdClose(mSplashAd, closeType)
                 // Closing the splash destroys its mediation resources.
                 onRecycle()
             }

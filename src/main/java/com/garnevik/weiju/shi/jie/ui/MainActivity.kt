@@ -480,16 +480,16 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         // its start, end, cancel and repeat callbacks.
         valueAnimatorNormal.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener,
             Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -1002,13 +1002,13 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
                 loading.dismiss()
             }
 
-            override fun onAdShow(var1: String?, var2: AtadInfoBean?) {
-                super.onAdShow(var1, var2)
+            override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
+                super.onAdShow(placementId, atadInfo)
                 loading.dismiss()
             }
 
-            override fun onReward(var1: String?, yAtAdInfo: AtadInfoBean?, trans_id: String) {
-                super.onReward(var1, yAtAdInfo, trans_id)
+            override fun onReward(placementId: String?, yAtAdInfo: AtadInfoBean?, trans_id: String) {
+                super.onReward(placementId, yAtAdInfo, trans_id)
                 // newp picks the reward path. When false, the reward is claimed and reported with
                 // the ecpm. When true, only getHomeAlert runs.
                 if (!newp) {
@@ -1103,14 +1103,14 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         if (CheckUtils.noAdReason(false)) return
 
         showInterstitial(activity,xCallBack = object : JPResultCallBack() {
-            override fun onAdShow(var1: String?, var2: AtadInfoBean?) {
-                super.onAdShow(var1, var2)
+            override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
+                super.onAdShow(placementId, atadInfo)
                 // Copies adVideoTime into adVideoOldTime when the interstitial shows.
                 CkMyApplication.adVideoOldTime = CkMyApplication.adVideoTime
             }
 
-            override fun onAdClose(var1: String?, yAtAdInfo: AtadInfoBean?) {
-                super.onAdClose(var1, yAtAdInfo)
+            override fun onAdClose(placementId: String?, yAtAdInfo: AtadInfoBean?) {
+                super.onAdClose(placementId, yAtAdInfo)
                 yAtAdInfo?.mediationAdEcpmInfo?.ecpm?.let {
                     // The AdType4 report is skipped once the "AdType4" flag in the default MMKV
                     // store is true.

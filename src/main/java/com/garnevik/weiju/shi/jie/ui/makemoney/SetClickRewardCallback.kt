@@ -19,13 +19,13 @@ class SetClickRewardCallback(private val fragment: MakeMoneyFragment): JPResultC
         fragment.loading.dismiss()
     }
 
-    override fun onAdShow(var1: String?, var2: AtadInfoBean?) {
-        super.onAdShow(var1, var2)
+    override fun onAdShow(placementId: String?, atadInfo: AtadInfoBean?) {
+        super.onAdShow(placementId, atadInfo)
         fragment.loading.dismiss()
     }
 
-    override fun onReward(var1: String?, yAtAdInfo: AtadInfoBean?, trans_id: String) {
-        super.onReward(var1, yAtAdInfo, trans_id)
+    override fun onReward(placementId: String?, yAtAdInfo: AtadInfoBean?, trans_id: String) {
+        super.onReward(placementId, yAtAdInfo, trans_id)
 
         val mSign = mutableMapOf<String, Any>()
         mSign["x"] =1

@@ -73,19 +73,19 @@ class VideoHistoryActivity : BaseActivity() {
             LuckSource.Builder(this@VideoHistoryActivity, luckyBean)
                 .setViewGroup(findViewById<FrameLayout>(R.id.fl_ad_container))
                 .setJPResultCallBack(object : JPResultCallBack() {
-                    override fun onAdClose(var1: String?, var2: AtadInfoBean?) {
-                        super.onAdClose(var1, var2)
+                    override fun onAdClose(placementId: String?, atadInfo: AtadInfoBean?) {
+                        super.onAdClose(placementId, atadInfo)
                         Log.e("wey", " screen ad is onAdClose")
                         findViewById<FrameLayout>(R.id.fl_ad_container).visibility = View.GONE
                         findViewById<SmartRefreshLayout>(R.id.smart_refresh).finishRefresh()
 
                     }
 
-                    override fun onAdVideoStart(var1: String?) {
+                    override fun onAdVideoStart(placementId: String?) {
                         Log.e("wey", " screen ad is onAdVideoStart")
                     }
 
-                    override fun onAdVideoEnd(var1: String?) {
+                    override fun onAdVideoEnd(placementId: String?) {
                         Log.e("wey", " screen ad is onAdVideoEnd")
                     }
 
