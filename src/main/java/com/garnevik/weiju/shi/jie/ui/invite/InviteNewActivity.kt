@@ -483,8 +483,8 @@ class InviteNewActivity : BaseVMActivity<InviteViewModel>() {
             val req = SendMessageToWX.Req()
             req.transaction = buildTransaction("img") //req的唯一标识
             req.message = msg
-            // 0 is WXSceneSession, which sends to a chat rather than to Moments.
-            req.scene = 0
+            // Sent to a chat rather than to Moments.
+            req.scene = SendMessageToWX.Req.WXSceneSession
             api!!.sendReq(req)  // 发送消息给微信
         } else {
             ToastUtils.showLong("请先安装微信")
@@ -508,7 +508,7 @@ class InviteNewActivity : BaseVMActivity<InviteViewModel>() {
             // For example, path "pages/a" with query "x=1" gives "pages/a?x=1". An empty query
             // still leaves a trailing "?".
             req.path = d.path + "?" + d.query//拉起小程序页面的可带参路径
-            req.miniprogramType = 0//0为正式版本
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE//正式版本
             api!!.sendReq(req) // 打开小程序
         }
     }

@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Message
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -606,7 +607,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
                     autoTxType = 2;
                     mainViewModel.getUserAccount()
                 } else {
-                    ToastUtils.make().setGravity(17, 0, 0).setDurationIsLong(false)
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).setDurationIsLong(false)
                         .show(it)
                 }
 
@@ -1126,7 +1127,7 @@ class MakeMoneyFragment : BaseVMFragment<MakeMoneyViewModel>() {
             // Members cannot use the unlock task, and the check runs before the analytics event is
             // recorded.
             if (userIsVip()) {
-                ToastUtils.make().setGravity(17, 0, 0).setDurationIsLong(false)
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).setDurationIsLong(false)
                     .show("您已是会员，该任务已无效")
                 return@click
             }

@@ -858,8 +858,7 @@ class WithdrawActivity : BaseVMActivity<MakeMoneyViewModel>() {
                 // The path and query are joined with "?". An empty query still leaves a trailing
                 // "?".
                 req.path = "${it.path}?${it.query}"
-                // In the WeChat SDK, 0 is the release mini-program type.
-                req.miniprogramType = 0
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 api!!.sendReq(req)
             } else {
                 Toast.makeText(this, getString(R.string.no_wx_client), Toast.LENGTH_SHORT).show()
