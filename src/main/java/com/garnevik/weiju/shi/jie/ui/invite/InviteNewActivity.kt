@@ -451,9 +451,7 @@ class InviteNewActivity : BaseVMActivity<InviteViewModel>() {
         // The bitmap is fetched on the io scheduler. wxShare runs on the main thread, and only
         // when a bitmap came back.
         Observable.just(true).map {
-            val urlBitmap =
-                MyBitmapUtils(this@InviteNewActivity).getURLimage(inviteImageUrl)
-            urlBitmap
+            MyBitmapUtils(this@InviteNewActivity).getURLimage(inviteImageUrl)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             if (it != null) wxShare(it)
         }, {
