@@ -102,7 +102,6 @@ class CollectVideoListAdapter(activity: Activity, data: MutableList<HomeVideoBea
                     // once per completed guide.
                     if (sp.getInt("show_guide_TEMP") == 1) {
                         val view = layoutManager.findViewByPosition(0)!!
-                        if (!isShow) guideAdapter = recyclerView.adapter as HomeVideoItemAdapter?
                         showHighLight(view)
                     }
                 }
@@ -159,12 +158,12 @@ class CollectVideoListAdapter(activity: Activity, data: MutableList<HomeVideoBea
     }
 
     private var isShow = false
-    private var guideAdapter: HomeVideoItemAdapter? = null
     private fun showHighLight(view: View) {
         // Several rows bind in one pass, and this flag keeps the guide from stacking until a click
         // clears it.
         if (isShow) return
         isShow = true
+        val guideDrama = ((view.parent as RecyclerView).adapter as HomeVideoItemAdapter).data[0]
         Log.e("yk", "新人引导--------showHighLight")
         HighlightPro.with(activity!!)
                 .setHighlightParameter {
@@ -180,13 +179,11 @@ class CollectVideoListAdapter(activity: Activity, data: MutableList<HomeVideoBea
                 }
                 .setOnViewClickCallback {
                     sp.put("show_guide_TEMP", 2)
-                    val video = guideAdapter?.data?.get(0)!!
-                    openDetail(activity!!, video.id)
+                    openDetail(activity!!, guideDrama.id)
                     isShow = false
                 }.setOnTipViewClickCallback {
                     sp.put("show_guide_TEMP", 2)
-                    val video = guideAdapter?.data?.get(0)!!
-                    openDetail(activity!!, video.id)
+                    openDetail(activity!!, guideDrama.id)
                     isShow = false
                 }
                 .interceptBackPressed(true) //是否拦截返回键

@@ -72,12 +72,6 @@ class InviteFriendcontributionActivity : BaseVMActivity<InviteViewModel>() {
         tv_empty_view.text = "您暂无好友贡献～"
         inviteFrirndListAdapter!!.setEmptyView(emptyView)
 
-        // This check runs once, during initView. Records that arrive later show tv_alert from the
-        // observer.
-        if (inviteTaskList.isNotEmpty()) {
-            findViewById<TextView>(R.id.tv_alert).visibility = View.VISIBLE
-        }
-
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
     }
 

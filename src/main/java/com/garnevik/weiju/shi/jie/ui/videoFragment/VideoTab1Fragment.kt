@@ -171,7 +171,7 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
                 DJXSdk.service().requestAllDrama(page,pageSize,false,object : IDJXService.IDJXCallback<List<DJXDrama>> {
                         override fun onError(error: DJXError) {
                             if (view == null) return
-                            if (seq != requestSeq) { finishStale(reqPage); return }
+                            if (seq != requestSeq) { finishRefresh(reqPage); return }
                             ToastUtils.showShort(error.msg.toString())
                             finishRefresh()
                             if (page > 1) page--
@@ -179,7 +179,7 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
 
                         override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
                             if (view == null) return
-                            if (seq != requestSeq) { finishStale(reqPage); return }
+                            if (seq != requestSeq) { finishRefresh(reqPage); return }
                             finishRefresh()
                             if (data.isNullOrEmpty().not()) {
                                 // This branch enables load-more for any non-empty page, even one
@@ -206,7 +206,7 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
                         object : IDJXService.IDJXCallback<List<DJXDrama>> {
                             override fun onError(error: DJXError) {
                                 if (view == null) return
-                                if (seq != requestSeq) { finishStale(reqPage); return }
+                                if (seq != requestSeq) { finishRefresh(reqPage); return }
                                 ToastUtils.showShort(error.msg.toString())
                                 finishRefresh()
                                 if (page > 1) page--
@@ -214,7 +214,7 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
 
                             override fun onSuccess(data: List<DJXDrama>?, others: DJXOthers?) {
                                 if (view == null) return
-                                if (seq != requestSeq) { finishStale(reqPage); return }
+                                if (seq != requestSeq) { finishRefresh(reqPage); return }
                                 finishRefresh()
                                 if (data.isNullOrEmpty().not()) {
                                     // A short page means the last page. With pageSize 9, a reply
@@ -236,10 +236,6 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
             }
 
         }
-    }
-
-    private fun finishStale(reqPage: Int) {
-        if (reqPage == 1) smart_refresh_video_home.finishRefresh() else smart_refresh_video_home.finishLoadMore()
     }
 
     private fun setAdapterData(list: List<DJXDrama>) {
@@ -313,10 +309,10 @@ class VideoTab1Fragment : BaseVMFragment<MainViewModel>() {
     /**
      * 结束刷新
      */
-    fun finishRefresh() {
-        // This reads page when the reply arrives, so a tab switch in the meantime can change which
-        // indicator is stopped.
-        if (page == 1) {
+    fun finishRefresh(forPage: Int = page) {
+        // Page 1 is a refresh, any later page a load-more; a superseded reply passes the page it
+        // asked for, so it stops its own indicator.
+        if (forPage == 1) {
             smart_refresh_video_home.finishRefresh()
         } else {
             smart_refresh_video_home.finishLoadMore()
