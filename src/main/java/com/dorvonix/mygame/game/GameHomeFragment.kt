@@ -24,9 +24,9 @@ import com.lorletec.api.YwxCenterGameType
 
 /**
  * Hosts the search bar, the category tab strip and the game grid; the gold button is passed on to
- * iGameHomeFragment.
+ * iGameHomeFragment, which a fragment that Android restores from saved state does not have.
  */
-class GameHomeFragment(val iGameHomeFragment: IGameHomeFragment): Fragment() {
+class GameHomeFragment(val iGameHomeFragment: IGameHomeFragment? = null): Fragment() {
 
     /**
      * Holds the result set last loaded into the grid; every handler reassigns it before the empty
@@ -67,7 +67,7 @@ class GameHomeFragment(val iGameHomeFragment: IGameHomeFragment): Fragment() {
             }
         }
         view.findViewById<ImageView>(R.id.iv_gold).setOnClickListener {
-            iGameHomeFragment.onGold()
+            iGameHomeFragment?.onGold()
         }
         view.findViewById<ImageView>(R.id.iv_my_game).setOnClickListener {
             requireActivity().startActivity(Intent(requireContext(),MyGameActivity::class.java))

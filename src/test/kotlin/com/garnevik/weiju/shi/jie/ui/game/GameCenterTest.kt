@@ -55,5 +55,8 @@ class GameCenterTest : AppTest() {
         // the reward goes to the app's backend as a box reward: ad coins plus the subsidy
         waitFor(20, "the reward's coins") { center.mViewModel.data.value != null }
         assertEquals(true, center.mViewModel.data.value!!.awardCoin > 0)
+
+        home.recreate() // a configuration change: Android builds the open game tab again from its saved state
+        run(500)
     }
 }
