@@ -51,6 +51,7 @@ import com.garnevik.weiju.shi.jie.widget.ImageCommonDialog
 import com.seldemex.luck.ext.showAdvertisement
 import com.seldemex.luck.listener.JPResultCallBack
 import com.solrato.base.mode.AtadInfoBean
+import com.solrato.base.mode.JPAdError
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import com.umeng.analytics.MobclickAgent
@@ -257,6 +258,16 @@ class PrivateMakeMoney2Fragment : BaseVMFragment<MakeMoneyViewModel>() {
         loading.show()
         showAdvertisement(requireActivity(),false,{
         },object : JPResultCallBack() {
+            override fun onFail(adError: JPAdError?) {
+                super.onFail(adError)
+                loading.dismiss()
+            }
+
+            override fun onAdShow(adId: String?, adInfo: AtadInfoBean?) {
+                super.onAdShow(adId, adInfo)
+                loading.dismiss()
+            }
+
             override fun onReward(adUnit: String?,
                                   yAtAdInfo: AtadInfoBean?, trans_id: String) {
                 super.onReward(adUnit, yAtAdInfo, trans_id)

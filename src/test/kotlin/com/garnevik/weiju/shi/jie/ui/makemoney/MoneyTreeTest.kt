@@ -21,5 +21,11 @@ class MoneyTreeTest : AppTest() {
         shownDialog()!!.findViewById<View>(R.id.tv_get).performClick()
         waitFor(20, "the tree's reward") { tree.requireView().findViewById<TextView>(R.id.iv_fl_gold).text.toString().toIntOrNull() ?: 0 > 0 }
         assertEquals(View.VISIBLE, tree.requireView().findViewById<View>(R.id.fl2).visibility)
+
+        // on a device that the ad settings blacklist the red packet's ad fails: its loading closes
+        shownDialog()?.dismiss()
+        com.solrato.base.jputs.JPMmkvUtils.put("blackList", true)
+        tree.requireView().findViewById<View>(R.id.tv_ic_redpackget).performClick()
+        waitFor(10, "the loading to close") { !tree.loading.isShowing }
     }
 }
