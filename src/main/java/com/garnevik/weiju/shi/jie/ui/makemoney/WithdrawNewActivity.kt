@@ -244,6 +244,10 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
                             "${it.productList[4].amount}元"
                         findViewById<TextView>(R.id.tv_withdraw_100).text =
                             "${it.productList[5].amount}元"
+                        // The member gear (index 6) withdraws the daily task's pay-back product,
+                        // which needs no balance, as on WithdrawActivity.
+                        awardPool.add(0.0)
+                        productCodeList.add(sp.getString("new_member_pay_back_productCode").toIntOrNull() ?: -1)
                     }
                 }
                 // Every count refresh resets the selection to the first gear. This also happens
@@ -379,8 +383,8 @@ class WithdrawNewActivity : BaseVMActivity<MakeMoneyViewModel>() {
         val userInviteAccount = mInviteViewModel.userInviteAccount.value
         totalRMBFLOAT = userInviteAccount?.totalCoin?.toFloat()
         // Before withCountData arrives the pool is empty, so nothing is highlighted yet.
-        // totalRMBFLOAT is still refreshed first. A gear with no server product (the member gear,
-        // index 6) selects nothing.
+        // totalRMBFLOAT is still refreshed first. A gear with no server product (the member gear
+        // when fewer than six products came) selects nothing.
         if (index >= awardPool.size) return
         currIndex = index
         isSelect.mapIndexed { i, _ ->

@@ -100,9 +100,13 @@ class WithdrawTest : AppTest() {
     @Test
     fun `invite earnings - the server's products are listed and no withdrawal is sent without a withdrawal count`() {
         home()
+        com.blankj.utilcode.util.SPUtils.getInstance().put("new_member_pay_back_show", true) // a member's pay-back gear
         val w = launch(WithdrawNewActivity::class.java)
         waitFor(10, "the products") { w.findViewById<TextView>(R.id.withdrawCount).text == "提现次数:0" }
         assertEquals("0.3元", w.findViewById<TextView>(R.id.tv_withdraw_zero_point_3).text)
+        tap(w, R.id.tv_withdraw_11)
+        assertEquals(listOf(w.getColor(R.color.color_666666), w.getColor(R.color.color_FF2532)),
+            listOf(R.id.tv_withdraw_zero_point_3, R.id.tv_withdraw_11).map { w.findViewById<TextView>(it).currentTextColor })
         bindAndSign(w)
         tap(w, R.id.btn_withdraw)
         waitFor(20, "the no-count notice") { toastText() == w.getString(R.string.no_count_to_withdraw) }
