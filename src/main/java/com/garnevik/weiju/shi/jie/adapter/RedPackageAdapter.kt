@@ -209,11 +209,12 @@ class RedPackageAdapter(
 
     /**
      * Later calls to setRedPackageData, addRedPackageData and removeRedPackageData act on the list
-     * given here.
+     * given here, which the adapter shows from now on.
      */
     fun setAllRedPackageBean(redPackageBeanList: MutableList<RedPackageBean>) {
 
         this.redData = redPackageBeanList
+        setNewInstance(redPackageBeanList)
     }
 
     /**
