@@ -1067,8 +1067,9 @@ class MainActivity : BaseVMActivity<MainViewModel>() {
         map["rewardType"] = "1014"
         // The done task type is set before the request it belongs to is sent.
         mViewModel.setDoneTaskType("1014")
-        // The integer string from the reward callback becomes a Double here, so "12" becomes 12.0.
-        map["ecpm"] = price.toDouble()
+        // The integer string from the reward callback becomes a Double here, so "12" becomes 12.0;
+        // an empty one is sent as 0.0.
+        map["ecpm"] = price.toDoubleOrNull() ?: 0.0
         map["transId"] = trans_id
         map["checkApp"] = 1
         mViewModel.getHomeAlert(map)

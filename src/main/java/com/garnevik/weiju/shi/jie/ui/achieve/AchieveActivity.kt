@@ -69,7 +69,7 @@ class AchieveActivity : BaseVMActivity<MainViewModel>() {
         medalEvent = event
         val map = HashMap<String, Any>()
         map["rewardType"] = event.groupItem.id.toString()
-        map["ecpm"] = event.price.toDouble()
+        map["ecpm"] = event.price.toDoubleOrNull() ?: 0.0 // an empty ecpm is sent as 0.0
         map["transId"] = event.trans_id
         mViewModel.getHomeAlert(map).invokeOnCompletion { mViewModel.getPersonalAchieve() }
     }
