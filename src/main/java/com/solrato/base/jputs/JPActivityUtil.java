@@ -21,9 +21,10 @@ public class JPActivityUtil {
         activities.add(activity);
     }
 
+    /** From onDestroy this only unlists the activity: finishing it then would close the one that a configuration change recreates. */
     public synchronized void finishActivity(Activity activity) {
         activities.remove(activity);
-        if (!activity.isFinishing()) activity.finish();
+        if (!activity.isFinishing() && !activity.isDestroyed()) activity.finish();
     }
 
     public synchronized Activity currentActivity() {
