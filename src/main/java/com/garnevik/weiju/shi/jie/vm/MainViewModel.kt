@@ -760,8 +760,8 @@ class MainViewModel(
 
     //实名验证
     fun getRealNameAuth(name: String, phone: String, idcard: String) = launchUI {
-        // Fire-and-forget: the outcome of sendRealNameAuth is not stored, so realNameAuthBean is
-        // not updated by this call.
+        // submitRealNameAuth hands the outcome to realNameAuthBean, or its error to
+        // errorMessageBean.
         mainRepository.sendRealNameAuth(name, phone, idcard)
     }
 
